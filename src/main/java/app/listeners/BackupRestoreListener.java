@@ -1,0 +1,113 @@
+package app.listeners;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import common.text.util.builder.MessageBuilder;
+import common.data.storage.database.CryptoUtils;
+import cylatra.mobinotes.BackupActivity;
+import cylatra.mobinotes.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Replaces every stored note with the contents of the chosen backup file, read as a JSON array of
+ * note objects.
+ */
+final public class BackupRestoreListener implements DialogInterface.OnClickListener
+{
+    final public BackupActivity activity;
+    final public int position;
+
+    @Override
+    final public void onClick(DialogInterface dialog, int which) {
+        Context context = activity.getApplicationContext();
+        String fileToRead = MessageBuilder.concat(new StringBuilder().append(context.getFilesDir()), File.separator, "bkup");
+        File file = BackupActivity.backupFiles[position];
+        String data = "", filePath = file.toString();
+        // Logs a fixed path under the files directory, not the file that is actually read.
+        Log.i("Files", "Backup file to Restore : " + fileToRead);
+
+        try {
+            FileInputStream inputStream = new FileInputStream(new File(filePath));
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            String receiveString = "";
+            StringBuilder stringBuilder = new StringBuilder();
+            // readLine strips line breaks, so the lines are joined without separators; JSON still
+            // parses since newlines are only whitespace there.
+            while ((receiveString = bufferedReader.readLine()) != null) {
+                stringBuilder.append(receiveString);
+            }
+            data = stringBuilder.toString();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        Log.i("Mobi", "Data: " + data);
+        try {
+            // The notes table is dropped before parsing, so a file that cannot be read or parsed
+            // leaves an empty database.
+            CryptoUtils.database.execSQL("DROP TABLE IF EXISTS notes");
+        } catch (Exception e) {
+            Log.i("Mobi", "Unable to clear Table. Exception: " + e);
+        }
+        // Recreates the notes table that was just dropped.
+        CryptoUtils.initDatabase();
+
+        try {
+            // An empty string from a failed read throws JSONException here, and no rows are
+            // inserted.
+            JSONArray jsonArray = new JSONArray(data);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                ContentValues values = new ContentValues();
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                // getString throws if a key is missing, which ends the whole import and keeps only
+                // the rows before it.
+                values.put("title", jsonObject.getString("title"));
+                values.put("content", jsonObject.getString("content"));
+                values.put("tag", jsonObject.getString("tag"));
+                values.put("color", jsonObject.getString("color"));
+                values.put("imp", jsonObject.getString("imp"));
+                values.put("urgent", jsonObject.getString("urgent"));
+                values.put("fav", jsonObject.getString("fav"));
+                values.put("visible", jsonObject.getString("visible"));
+                values.put("archive", jsonObject.getString("archive"));
+                values.put("created", jsonObject.getString("created"));
+                values.put("modified", jsonObject.getString("modified"));
+                try {
+                    // A failed insert skips one row; the log number is one-based.
+                    CryptoUtils.database.insert("notes", null, values);
+                } catch (Exception e) {
+                    Log.i("Mobi", "Update Failed for Row: " + (i + 1));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The success toast is shown even when reading or parsing failed.
+        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.restored_notes_from) + " " + (position + 1) + " !", Toast.LENGTH_LONG).show();
+        CryptoUtils.initDatabase();
+        // Reloads the view to show active notes with no search text.
+        CryptoUtils.setFilter("active", "");
+    }
+
+    public BackupRestoreListener(BackupActivity activity, int position) {
+            this.activity = activity;
+        this.position = position;
+    }
+}

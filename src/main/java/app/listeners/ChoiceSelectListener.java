@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import cylatra.mobinotes.MainActivity;
+
+/**
+ * Keeps entry 0 and every other entry mutually exclusive in a multi-choice dialog, mirroring the
+ * picks into MainActivity.selectedOptions, where an empty string means unselected.
+ */
+final public class ChoiceSelectListener implements DialogInterface.OnMultiChoiceClickListener
+{
+    final public boolean[] checked;
+    final public String[] items;
+
+    @Override
+    final public void onClick(DialogInterface dialog, int index, boolean b)
+    {
+        ArrayList<NoteItem> notes = MainActivity.notes;
+        ListView listView = ((d.b.c.l) dialog).e.g;
+        if (b)
+        {
+            if (index == 0)
+            {
+                //The first entry excludes all others
+                for (int i = 1; i < MainActivity.selectedOptions.length; i++)
+                {
+                    // getChildAt counts visible rows only, so this assumes every entry of the list
+                    // is on screen.
+                    listView.getChildAt(i).setEnabled(false);
+                    MainActivity.selectedOptions[i] = "";
+                }
+            }
+            else
+            {
+                MainActivity.selectedOptions[0] = "";
+                checked[0] = false;
+                listView.getChildAt(0).setEnabled(false);
+            }
+            // Stores the item's label, so selectedOptions and items must have the same length and
+            // order.
+            MainActivity.selectedOptions[index] = Arrays.asList(items).get(index);
+        }
+        else
+        {
+            if (index != 0)
+            {
+                // Unchecking any other entry turns entry 0 back on unless the loop below finds
+                // another entry still checked.
+                MainActivity.selectedOptions[0] = "None";
+                checked[0] = true;
+                listView.getChildAt(0).setEnabled(true);
+                //Keep the first entry off while any other entry is still checked
+                for (int i = 1; i < MainActivity.selectedOptions.length; i++)
+                {
+                    if (checked[i])
+                    {
+                        MainActivity.selectedOptions[0] = "";
+                        checked[0] = false;
+                        listView.getChildAt(0).setEnabled(false);
+                    }
+                }
+            }
+            else
+            {
+                // Unchecking entry 0 re-enables all other entries without selecting any of them.
+                for (int i = 1; i < MainActivity.selectedOptions.length; i++)
+                {
+                    listView.getChildAt(i).setEnabled(true);
+                }
+            }
+            MainActivity.selectedOptions[index] = "";
+        }
+    }
+
+    public ChoiceSelectListener(boolean[] checked, String[] items)
+    {
+        this.checked = checked;
+        this.items = items;
+    }
+}

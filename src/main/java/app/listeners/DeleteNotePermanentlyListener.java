@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import common.data.storage.database.CryptoUtils;
+import cylatra.mobinotes.MainActivity;
+import cylatra.mobinotes.R;
+import cylatra.mobinotes.SearchActivity;
+
+/**
+ * Permanently removes the note at a list position, unless it is flagged as locked, in which case
+ * only a warning is shown.
+ */
+final public class DeleteNotePermanentlyListener implements DialogInterface.OnClickListener
+{
+    final public int position;
+
+    @Override
+    final public void onClick(DialogInterface dialog, int which)
+    {
+        String type = SearchActivity.type;
+        ArrayList<NoteItem> notes = MainActivity.notes;
+        if (notes.get(position).flags.contains("locked"))
+        {
+            Context context = MainActivity.appContext;
+            Toast.makeText(context, context.getResources().getString(R.string.locked_warning_message), Toast.LENGTH_LONG).show();
+        }
+        else
+        {
+            // The stored note is deleted before the in-memory list entry, while the position still
+            // refers to it.
+            CryptoUtils.deleteNote(notes.get(position));
+            notes.remove(position);
+            // Refreshes the list so later positions, which shift down by one, are redrawn.
+            MainActivity.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public DeleteNotePermanentlyListener(int position)
+    {
+        this.position = position;
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+import cylatra.mobinotes.MainActivity;
+
+/**
+ * Orders notes by sortKey, largest first.
+ */
+final public class NoteComparator implements Comparator
+{
+    final public static NoteComparator INSTANCE = new NoteComparator();
+
+    @Override
+    final public int compare(Object item1, Object item2)
+    {
+        NoteItem note1 = (NoteItem) item1;
+        NoteItem note2 = (NoteItem) item2;
+        ArrayList<NoteItem> notes = MainActivity.notes;
+        //Descending order
+        return note2.sortKey.compareTo(note1.sortKey);
+    }
+}

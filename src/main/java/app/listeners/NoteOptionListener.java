@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import cylatra.mobinotes.MainActivity;
+
+/**
+ * Deletes the note at a position through MainActivity when the dialog button is pressed.
+ */
+final public class NoteOptionListener implements DialogInterface.OnClickListener
+{
+    final public int position;
+
+    @Override
+    final public void onClick(DialogInterface dialog, int index)
+    {
+        MainActivity.deleteNote(MainActivity.notes.get(position).getId(), position);
+    }
+
+    public NoteOptionListener(int position)
+    {
+        this.position = position;
+    }
+}

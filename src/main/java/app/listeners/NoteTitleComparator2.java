@@ -1,0 +1,22 @@
+package app.listeners;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+import cylatra.mobinotes.MainActivity;
+
+/**
+ * Orders notes by title using String.compareTo, which is case-sensitive; null titles are not
+ * handled.
+ */
+public final class NoteTitleComparator2 implements Comparator {
+    public static final NoteTitleComparator2 instance = new NoteTitleComparator2();
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        NoteItem first = (NoteItem) o1;
+        NoteItem second = (NoteItem) o2;
+        ArrayList<NoteItem> notes = MainActivity.notes;
+        return first.title.compareTo(second.title);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import cylatra.mobinotes.MainActivity;
+import cylatra.mobinotes.SearchActivity;
+
+/**
+ * Restores the note at a position from the recycle bin when confirmed.
+ */
+final public class RestoreNoteListener implements DialogInterface.OnClickListener
+{
+    final public int position;
+
+    @Override
+    final public void onClick(DialogInterface dialog, int which)
+    {
+        String type = SearchActivity.type;
+        // The note id is read at click time, from the list as it is when the dialog is confirmed.
+        MainActivity.restoreNote(MainActivity.notes.get(position).getId(), position);
+    }
+
+    public RestoreNoteListener(int position)
+    {
+        this.position = position;
+    }
+}
