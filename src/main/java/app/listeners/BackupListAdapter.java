@@ -57,10 +57,10 @@ public class BackupListAdapter extends BaseAdapter {
         Log.i("Files start index",String.valueOf(len));
         String name = backupFiles[position].toString().substring(len);
         Log.i("Files date infile name", name);
-        // Expects at least 16 characters after the prefix, e.g. "20240131235959xx" gives date
-        // 2024-01-31 and time 23:59:59xx; shorter names throw StringIndexOutOfBoundsException.
+        // Expects at least 14 characters after the prefix, e.g. "20240131235959xx" gives date
+        // 2024-01-31 and time 23:59:59; shorter names throw StringIndexOutOfBoundsException.
         String date = name.substring(0, 4) + "-" +name.substring(4,6) + "-" + name.substring(6, 8);
-        String time = name.substring(8, 10) + ":" +name.substring(10,12) + ":" + name.substring(12, 16);
+        String time = name.substring(8, 10) + ":" +name.substring(10,12) + ":" + name.substring(12, 14);
 
         // Rows are labelled by position, starting at 1, not by file name.
         backupName.setText(backupName.getResources().getString(R.string.backup) + " " + (position + 1));

@@ -13,9 +13,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import common.text.util.builder.MessageBuilder;
-import common.data.storage.database.CryptoUtils;
+import app.material.CryptoUtils;
+import app.text.MessageBuilder;
 import cylatra.mobinotes.BackupActivity;
+import cylatra.mobinotes.MainActivity;
 import cylatra.mobinotes.R;
 
 import org.json.JSONArray;
@@ -62,12 +63,12 @@ final public class BackupRestoreListener implements DialogInterface.OnClickListe
         try {
             // The notes table is dropped before parsing, so a file that cannot be read or parsed
             // leaves an empty database.
-            CryptoUtils.database.execSQL("DROP TABLE IF EXISTS notes");
+            CryptoUtils.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notes");
         } catch (Exception e) {
             Log.i("Mobi", "Unable to clear Table. Exception: " + e);
         }
         // Recreates the notes table that was just dropped.
-        CryptoUtils.initDatabase();
+        CryptoUtils.createNotesTable();
 
         try {
             // An empty string from a failed read throws JSONException here, and no rows are
@@ -91,7 +92,7 @@ final public class BackupRestoreListener implements DialogInterface.OnClickListe
                 values.put("modified", jsonObject.getString("modified"));
                 try {
                     // A failed insert skips one row; the log number is one-based.
-                    CryptoUtils.database.insert("notes", null, values);
+                    CryptoUtils.sqLiteDatabase.insert("notes", null, values);
                 } catch (Exception e) {
                     Log.i("Mobi", "Update Failed for Row: " + (i + 1));
                 }
@@ -101,9 +102,10 @@ final public class BackupRestoreListener implements DialogInterface.OnClickListe
         }
         // The success toast is shown even when reading or parsing failed.
         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.restored_notes_from) + " " + (position + 1) + " !", Toast.LENGTH_LONG).show();
-        CryptoUtils.initDatabase();
-        // Reloads the view to show active notes with no search text.
-        CryptoUtils.setFilter("active", "");
+        CryptoUtils.createNotesTable();
+        // Reloads the view to show active notes with no search text, re-seeding the next note id.
+        MainActivity.initialised = true;
+        CryptoUtils.searchNotes("active", "");
     }
 
     public BackupRestoreListener(BackupActivity activity, int position) {

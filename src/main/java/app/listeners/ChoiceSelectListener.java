@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -10,7 +12,7 @@ import cylatra.mobinotes.MainActivity;
 
 /**
  * Keeps entry 0 and every other entry mutually exclusive in a multi-choice dialog, mirroring the
- * picks into MainActivity.selectedOptions, where an empty string means unselected.
+ * picks into MainActivity.filterSelections, where an empty string means unselected.
  */
 final public class ChoiceSelectListener implements DialogInterface.OnMultiChoiceClickListener
 {
@@ -21,29 +23,29 @@ final public class ChoiceSelectListener implements DialogInterface.OnMultiChoice
     final public void onClick(DialogInterface dialog, int index, boolean b)
     {
         ArrayList<NoteItem> notes = MainActivity.notes;
-        ListView listView = ((d.b.c.l) dialog).e.g;
+        ListView listView = ((AlertDialog) dialog).getListView();
         if (b)
         {
             if (index == 0)
             {
                 //The first entry excludes all others
-                for (int i = 1; i < MainActivity.selectedOptions.length; i++)
+                for (int i = 1; i < MainActivity.filterSelections.length; i++)
                 {
                     // getChildAt counts visible rows only, so this assumes every entry of the list
                     // is on screen.
                     listView.getChildAt(i).setEnabled(false);
-                    MainActivity.selectedOptions[i] = "";
+                    MainActivity.filterSelections[i] = "";
                 }
             }
             else
             {
-                MainActivity.selectedOptions[0] = "";
+                MainActivity.filterSelections[0] = "";
                 checked[0] = false;
                 listView.getChildAt(0).setEnabled(false);
             }
-            // Stores the item's label, so selectedOptions and items must have the same length and
+            // Stores the item's label, so filterSelections and items must have the same length and
             // order.
-            MainActivity.selectedOptions[index] = Arrays.asList(items).get(index);
+            MainActivity.filterSelections[index] = Arrays.asList(items).get(index);
         }
         else
         {
@@ -51,15 +53,15 @@ final public class ChoiceSelectListener implements DialogInterface.OnMultiChoice
             {
                 // Unchecking any other entry turns entry 0 back on unless the loop below finds
                 // another entry still checked.
-                MainActivity.selectedOptions[0] = "None";
+                MainActivity.filterSelections[0] = "None";
                 checked[0] = true;
                 listView.getChildAt(0).setEnabled(true);
                 //Keep the first entry off while any other entry is still checked
-                for (int i = 1; i < MainActivity.selectedOptions.length; i++)
+                for (int i = 1; i < MainActivity.filterSelections.length; i++)
                 {
                     if (checked[i])
                     {
-                        MainActivity.selectedOptions[0] = "";
+                        MainActivity.filterSelections[0] = "";
                         checked[0] = false;
                         listView.getChildAt(0).setEnabled(false);
                     }
@@ -68,12 +70,12 @@ final public class ChoiceSelectListener implements DialogInterface.OnMultiChoice
             else
             {
                 // Unchecking entry 0 re-enables all other entries without selecting any of them.
-                for (int i = 1; i < MainActivity.selectedOptions.length; i++)
+                for (int i = 1; i < MainActivity.filterSelections.length; i++)
                 {
                     listView.getChildAt(i).setEnabled(true);
                 }
             }
-            MainActivity.selectedOptions[index] = "";
+            MainActivity.filterSelections[index] = "";
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import common.data.storage.database.CryptoUtils;
+import app.material.CryptoUtils;
 import cylatra.mobinotes.MainActivity;
 import cylatra.mobinotes.R;
 import cylatra.mobinotes.SearchActivity;
@@ -22,9 +22,9 @@ final public class DeleteNotePermanentlyListener implements DialogInterface.OnCl
     @Override
     final public void onClick(DialogInterface dialog, int which)
     {
-        String type = SearchActivity.type;
+        String type = SearchActivity.searchType;
         ArrayList<NoteItem> notes = MainActivity.notes;
-        if (notes.get(position).flags.contains("locked"))
+        if (notes.get(position).tag.contains("locked"))
         {
             Context context = MainActivity.appContext;
             Toast.makeText(context, context.getResources().getString(R.string.locked_warning_message), Toast.LENGTH_LONG).show();
@@ -36,7 +36,7 @@ final public class DeleteNotePermanentlyListener implements DialogInterface.OnCl
             CryptoUtils.deleteNote(notes.get(position));
             notes.remove(position);
             // Refreshes the list so later positions, which shift down by one, are redrawn.
-            MainActivity.adapter.notifyDataSetChanged();
+            MainActivity.noteAdapter.notifyDataSetChanged();
         }
     }
 

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
 
 import cylatra.mobinotes.MainActivity;
@@ -23,38 +25,38 @@ final public class MainMenuListener implements DialogInterface.OnClickListener
         {
             case 0:
                 //Archive note
-                MainActivity.archiveNote(MainActivity.notes.get(position).getId(), position);
+                MainActivity.archiveNote(MainActivity.notes.get(position).getNoteId(), position);
                 break;
 
             case 1:
                 //Move to Recycle Bin
-                activity.moveToRecycleBin(MainActivity.notes.get(position).getId(), position);
+                activity.moveToRecycleBin(MainActivity.notes.get(position).getNoteId(), position);
                 break;
 
             case 2:
             {
                 //Hard delete note
                 ArrayList<NoteItem> notes = MainActivity.notes;
-                int noteId = notes.get(position).getId();
+                int noteId = notes.get(position).getNoteId();
                 // Locked notes go through the activity's own deletion path instead of the plain
                 // confirmation dialog.
-                if (notes.get(position).flags.contains("locked"))
+                if (notes.get(position).tag.contains("locked"))
                 {
-                    activity.deleteLockedNote(noteId, position);
+                    activity.showLockedDialog(noteId, position);
                 }
                 else
                 {
-                    d.b.c.l.a builder = new d.b.c.l.a(activity);
-                    builder.a.c = android.R.drawable.ic_dialog_alert;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setIcon(android.R.drawable.ic_dialog_alert);
                     String title = activity.getResources().getString(R.string.delete_note) + " ??";
-                    builder.a.e = title;
+                    builder.setTitle(title);
                     String message = activity.getResources().getString(R.string.delete_warning_message);
-                    builder.a.g = message;
+                    builder.setMessage(message);
                     // The note id is read before the dialog opens, so confirming deletes the note
                     // that was chosen even if the list changes meanwhile.
-                    builder.c(activity.getResources().getString(R.string.delete), new ConfirmDeleteListener(noteId, position));
-                    builder.b(activity.getResources().getString(R.string.cancel), null);
-                    builder.e();
+                    builder.setPositiveButton(activity.getResources().getString(R.string.delete), new NoteOptionListener(position));
+                    builder.setNegativeButton(activity.getResources().getString(R.string.cancel), null);
+                    builder.show();
                 }
                 break;
             }

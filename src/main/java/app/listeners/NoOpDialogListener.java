@@ -10,7 +10,7 @@ import cylatra.mobinotes.MainActivity;
  * Shared dialog button listener that only reads MainActivity.notes and changes nothing.
  */
 public final class NoOpDialogListener implements DialogInterface.OnClickListener {
-    public static final NoOpDialogListener instance = new NoOpDialogListener();
+    public static final NoOpDialogListener INSTANCE = new NoOpDialogListener();
 
     public final void onClick(DialogInterface dialog, int which) {
         ArrayList<NoteItem> notes = MainActivity.notes;

@@ -6,7 +6,7 @@ import java.util.Comparator;
 import cylatra.mobinotes.MainActivity;
 
 /**
- * Orders notes by sortKey, largest first.
+ * Orders notes by modified time, latest first.
  */
 final public class NoteComparator implements Comparator
 {
@@ -19,6 +19,6 @@ final public class NoteComparator implements Comparator
         NoteItem note2 = (NoteItem) item2;
         ArrayList<NoteItem> notes = MainActivity.notes;
         //Descending order
-        return note2.sortKey.compareTo(note1.sortKey);
+        return note2.modified.compareTo(note1.modified);
     }
 }

@@ -18,7 +18,7 @@ public final class NoteEditorBackDialogListener implements DialogInterface.OnCli
         if (noteEditorActivity.isNewNote) {
             noteEditorActivity.deleteIfBlank();
         } else {
-            noteEditorActivity.noteStore.onBackPressed();
+            noteEditorActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
     public NoteEditorBackDialogListener(NoteEditorActivity noteEditorActivity) {

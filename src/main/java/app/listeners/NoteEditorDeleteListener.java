@@ -17,7 +17,7 @@ public final class NoteEditorDeleteListener implements DialogInterface.OnClickLi
         // The note is removed before the editor closes, so the toast is shown after the editor has
         // started finishing.
         editor.removeNote(editor.position);
-        editor.noteStore.onBackPressed();
+        editor.getOnBackPressedDispatcher().onBackPressed();
         Toast.makeText(this.editor,
                 editor.getResources().getString(R.string.note) + " " + editor.getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.sql.Timestamp;
 
-import core.data.db.util.CryptoUtils;
+import app.material.CryptoUtils;
 
 /**
  * In-memory copy of one row of the notes table; flag fields use 1 for set and 0 for clear.
@@ -30,7 +30,7 @@ public class NoteItem {
      */
     public static void loadFromDb(NoteItem noteItem, int id) {
         try {
-            Cursor it = CryptoUtils.database.rawQuery("SELECT * FROM notes WHERE rowid=" + id, null);
+            Cursor it = CryptoUtils.sqLiteDatabase.rawQuery("SELECT * FROM notes WHERE rowid=" + id, null);
             int titleIndex = it.getColumnIndex("title");
             int contentIndex = it.getColumnIndex("content");
             int colorIndex = it.getColumnIndex("color");

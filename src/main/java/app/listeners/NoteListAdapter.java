@@ -54,9 +54,8 @@ public class NoteListAdapter extends BaseAdapter {
         noteTitle.setText(notes.get(position).title);
         noteContent.setText(notes.get(position).content);
 
-        // A note tagged "completed" (any letter case) is drawn with struck-through title and
-        // content.
-        if (notes.get(position).tag.equalsIgnoreCase("completed")) {
+        // A note tagged "completed" is drawn with struck-through title and content.
+        if (notes.get(position).tag.contains("completed")) {
             noteTitle.setPaintFlags(noteTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             noteContent.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -104,7 +103,6 @@ public class NoteListAdapter extends BaseAdapter {
         if (notes.get(position).urgent == 1)
             noteUgnt.setBackgroundResource(R.drawable.ic_directions_run_gold_24dp);
 
-        // Unlike the strike-through check, this is a case-sensitive substring test on the tag.
         if (notes.get(position).tag.contains("completed"))
             noteCheched.setBackgroundResource(R.drawable.ic_check_box_gold_24dp);
 

@@ -14,7 +14,7 @@ final public class NoteOptionListener implements DialogInterface.OnClickListener
     @Override
     final public void onClick(DialogInterface dialog, int index)
     {
-        MainActivity.deleteNote(MainActivity.notes.get(position).getId(), position);
+        MainActivity.deleteNote(MainActivity.notes.get(position).getNoteId(), position);
     }
 
     public NoteOptionListener(int position)

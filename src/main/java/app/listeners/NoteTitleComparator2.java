@@ -10,7 +10,7 @@ import cylatra.mobinotes.MainActivity;
  * handled.
  */
 public final class NoteTitleComparator2 implements Comparator {
-    public static final NoteTitleComparator2 instance = new NoteTitleComparator2();
+    public static final NoteTitleComparator2 INSTANCE = new NoteTitleComparator2();
 
     @Override
     public final int compare(Object o1, Object o2) {

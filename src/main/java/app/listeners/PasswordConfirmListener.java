@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import core.data.db.util.CryptoUtils;
+import app.material.CryptoUtils;
 import cylatra.mobinotes.MainActivity;
 import cylatra.mobinotes.R;
 
@@ -27,7 +27,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
         mainActivity.pendingText = string;
         // An empty default means a missing hash only matches if hash("") is also empty.
         String sharedPreferences = this.activity.getSharedPreferences(this.activity.getPackageName(), 0).getString("masterPwdHash", "");
-        string = CryptoUtils.hash(string);
+        string = CryptoUtils.md5(string);
         // Compared case-insensitively, so hex digests that differ only in letter case still match.
         boolean z = sharedPreferences != null && sharedPreferences.equalsIgnoreCase(string);
         if (!z) {
@@ -37,7 +37,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
         dialogInterface.cancel();
         if (z) {
             // false opens the note as an existing note, not a new one.
-            this.activity.openNoteEditor(this.noteId, this.position, false);
+            this.activity.openNoteEditor(this.position, this.noteId, false);
         } else {
             Toast.makeText(this.context, this.activity.getResources().getString(R.string.wrong_pwd_try_again), Toast.LENGTH_LONG).show();
             this.activity.showPasswordDialog(this.noteId, this.position, this.context);

@@ -15,9 +15,9 @@ final public class RestoreNoteListener implements DialogInterface.OnClickListene
     @Override
     final public void onClick(DialogInterface dialog, int which)
     {
-        String type = SearchActivity.type;
+        String type = SearchActivity.searchType;
         // The note id is read at click time, from the list as it is when the dialog is confirmed.
-        MainActivity.restoreNote(MainActivity.notes.get(position).getId(), position);
+        MainActivity.restoreNote(MainActivity.notes.get(position).getNoteId(), position);
     }
 
     public RestoreNoteListener(int position)

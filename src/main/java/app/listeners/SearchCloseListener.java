@@ -13,7 +13,7 @@ public final class SearchCloseListener implements SearchView.OnCloseListener {
     public final boolean onClose() {
         SearchActivity activity = this.activity;
         activity.searchView.clearFocus();
-        activity.noteStore.onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         // Returning true tells SearchView the close has been handled.
         return true;
     }

@@ -19,11 +19,11 @@ final public class SearchItemClickListener implements AdapterView.OnItemClickLis
     final public void onItemClick(AdapterView<?> parent, View v, int position, long id)
     {
         Intent intent = new Intent(activity.getApplicationContext(), NoteEditorActivity.class);
-        intent.putExtra("type", SearchActivity.type);
+        intent.putExtra("type", SearchActivity.searchType);
         intent.putExtra("newNote", false);
         // The position is looked up in MainActivity.notes, so that list must hold the search
         // results in the order shown.
-        intent.putExtra("noteId", MainActivity.notes.get(position).getId());
+        intent.putExtra("noteId", MainActivity.notes.get(position).getNoteId());
         intent.putExtra("position", position);
         activity.startActivity(intent);
     }

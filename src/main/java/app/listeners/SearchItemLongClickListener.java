@@ -11,7 +11,7 @@ import cylatra.mobinotes.SearchActivity;
 
 /**
  * Shows the action dialog for a long-pressed search result; which actions appear depends on
- * SearchActivity.type.
+ * SearchActivity.searchType.
  */
 final public class SearchItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
@@ -22,19 +22,19 @@ final public class SearchItemLongClickListener implements AdapterView.OnItemLong
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getResources().getString(R.string.select_action));
-        Log.i("Mobi", "type: " + SearchActivity.type);
+        Log.i("Mobi", "type: " + SearchActivity.searchType);
         String negativeText;
         DialogInterface.OnClickListener negativeListener;
         //Offer actions that fit the kind of notes being searched
-        if (SearchActivity.type.equalsIgnoreCase("active"))
+        if (SearchActivity.searchType.equalsIgnoreCase("active"))
         {
-            builder.setPositiveButton(activity.getResources().getString(R.string.archive_note), new SearchArchiveListener(position));
+            builder.setPositiveButton(activity.getResources().getString(R.string.archive_note), new NoteActionListener(position));
             negativeText = activity.getResources().getString(R.string.move_to_recycle_bin);
-            negativeListener = new SearchActiveRecycleListener(activity, position);
+            negativeListener = new SearchOptionListener(activity, position);
         }
-        else if (SearchActivity.type.equalsIgnoreCase("archive"))
+        else if (SearchActivity.searchType.equalsIgnoreCase("archive"))
         {
-            builder.setPositiveButton(activity.getResources().getString(R.string.restore_note), new SearchUnarchiveListener(position));
+            builder.setPositiveButton(activity.getResources().getString(R.string.restore_note), new NotePositionClickListener(position));
             negativeText = activity.getResources().getString(R.string.move_to_recycle_bin);
             negativeListener = new SearchRecycleListener(activity, position);
         }

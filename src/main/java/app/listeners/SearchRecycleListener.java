@@ -17,7 +17,7 @@ final public class SearchRecycleListener implements DialogInterface.OnClickListe
     final public void onClick(DialogInterface dialog, int which)
     {
         // The position must index MainActivity.notes, which holds the current search results.
-        activity.moveToRecycleBin(MainActivity.notes.get(position).getId(), position);
+        activity.moveToRecycleBin(MainActivity.notes.get(position).getNoteId(), position);
     }
 
     public SearchRecycleListener(SearchActivity activity, int position)

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import cylatra.mobinotes.BaseActivity;
 import cylatra.mobinotes.R;
 
@@ -26,13 +28,13 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      */
     public final void showPasswordSetupDialog(Context context) {
         View dialogView = this.getActivity().getLayoutInflater().inflate(R.layout.dialog_password_setup, null);
-        d.b.c.l.a builder = new d.b.c.l.a(context);
-        builder.d(dialogView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
         String title = this.getResources().getString(R.string.masterPwd);
-        builder.a.e = title;
-        builder.c(this.getResources().getString(R.string.ok), new MasterPasswordSaveListener(this, dialogView, context));
-        builder.b(this.getResources().getString(R.string.cancel), null);
-        builder.a().show();
+        builder.setTitle(title);
+        builder.setPositiveButton(this.getResources().getString(R.string.ok), new MasterPasswordSaveListener(this, dialogView, context));
+        builder.setNegativeButton(this.getResources().getString(R.string.cancel), null);
+        builder.create().show();
     }
 
     /**
@@ -40,13 +42,13 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      */
     public final void showPasswordDialog(Context context) {
         View dialogView = this.getActivity().getLayoutInflater().inflate(R.layout.dialog_password, (ViewGroup)null);
-        d.b.c.l.a builder = new d.b.c.l.a(context);
-        builder.d(dialogView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
         String title = this.getResources().getString(R.string.enter_master_password);
-        builder.a.e = title;
-        builder.c(this.getResources().getString(R.string.ok), new PasswordCheckDialogListener(this, dialogView, context));
-        builder.b(this.getResources().getString(R.string.cancel), null);
-        builder.e();
+        builder.setTitle(title);
+        builder.setPositiveButton(this.getResources().getString(R.string.ok), new PasswordCheckDialogListener(this, dialogView, context));
+        builder.setNegativeButton(this.getResources().getString(R.string.cancel), null);
+        builder.show();
     }
 
     /**

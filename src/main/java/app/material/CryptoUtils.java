@@ -29,18 +29,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
-import d.b.i.z0;
+import androidx.appcompat.widget.TintTypedArray;
 
 import app.listeners.NoteItem;
 
 import app.text.MessageBuilder;
 
-import app.material.elevation.ShadowConfig;
-import app.material.reveal.RevealWidget;
-import app.material.shape.AlternateStrategy;
-import app.material.shape.BehaviorStrategy;
-import app.material.shape.DefaultStrategy;
-import app.material.shape.ElevatedDrawable;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
@@ -62,10 +61,10 @@ public final class CryptoUtils {
     public static SQLiteDatabase sqLiteDatabase;
 
     /**
-     * Only 1 gives AlternateStrategy. 0 and every other value give DefaultStrategy.
+     * Only 1 gives CutCornerTreatment. 0 and every other value give RoundedCornerTreatment.
      */
-    public static BehaviorStrategy createStrategy(int i) {
-        return i != 0 ? i != 1 ? new DefaultStrategy() : new AlternateStrategy() : new DefaultStrategy();
+    public static CornerTreatment createStrategy(int i) {
+        return i != 0 ? i != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
     public static void deleteNote(NoteItem noteItem) {
@@ -90,11 +89,11 @@ public final class CryptoUtils {
 
     /**
      * A resource id is resolved through AppCompatResources first. With no id, or a null lookup,
-     * the value comes from tintTypedArray.c.
+     * the value comes from tintTypedArray.getColorStateList.
      */
-    public static ColorStateList getTintColorStateList(Context context, z0 tintTypedArray, int i) {
-        if (tintTypedArray.b.hasValue(i)) {
-            int resourceId = tintTypedArray.b.getResourceId(i, 0);
+    public static ColorStateList getTintColorStateList(Context context, TintTypedArray tintTypedArray, int i) {
+        if (tintTypedArray.hasValue(i)) {
+            int resourceId = tintTypedArray.getResourceId(i, 0);
             if (resourceId != 0) {
                 ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
@@ -102,7 +101,7 @@ public final class CryptoUtils {
                 }
             }
         }
-        return tintTypedArray.c(i);
+        return tintTypedArray.getColorStateList(i);
     }
 
     /**
@@ -237,23 +236,19 @@ public final class CryptoUtils {
 
     public static void setElevation(View view, float elevation) {
         Drawable background = view.getBackground();
-        // Only ElevatedDrawable backgrounds change. An unchanged elevation skips invalidation.
-        if (background instanceof ElevatedDrawable) {
-            ElevatedDrawable elevatedDrawable = (ElevatedDrawable) background;
-            ElevatedDrawable.DrawableState drawableState = elevatedDrawable.drawableState;
-            if (drawableState.elevation != elevation) {
-                drawableState.elevation = elevation;
-                elevatedDrawable.invalidateElevation();
+        // Only MaterialShapeDrawable backgrounds change. An unchanged elevation skips invalidation.
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable elevatedDrawable = (MaterialShapeDrawable) background;
+            if (elevatedDrawable.getElevation() != elevation) {
+                elevatedDrawable.setElevation(elevation);
             }
         }
     }
 
-    public static void updateElevationOffset(View view, ElevatedDrawable elevatedDrawable) {
+    public static void updateElevationOffset(View view, MaterialShapeDrawable elevatedDrawable) {
         boolean enabled;
-        ElevatedDrawable.DrawableState drawableState = elevatedDrawable.drawableState;
-        ShadowConfig shadowConfig = drawableState.shadowConfig;
-        // Nothing happens unless the drawable has a ShadowConfig that is enabled.
-        if (shadowConfig == null || !shadowConfig.enabled) {
+        // Nothing happens unless the drawable's elevation overlay is enabled.
+        if (!elevatedDrawable.isElevationOverlayEnabled()) {
             enabled = false;
         } else {
             enabled = true;
@@ -266,9 +261,8 @@ public final class CryptoUtils {
                 parentElevation += ViewCompat.getElevation((View) parent);
             }
             // The drawable is invalidated only when the sum changed.
-            if (drawableState.parentElevation != parentElevation) {
-                drawableState.parentElevation = parentElevation;
-                elevatedDrawable.invalidateElevation();
+            if (elevatedDrawable.getParentAbsoluteElevation() != parentElevation) {
+                elevatedDrawable.setParentAbsoluteElevation(parentElevation);
             }
         }
     }
@@ -502,13 +496,13 @@ public final class CryptoUtils {
         throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", new Object[]{str, context.getResources().getResourceName(i)}));
     }
 
-    public static Animator createRevealAnimator(RevealWidget revealWidget, float centerX, float centerY, float endRadius) {
-        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealWidget, RevealWidget.RevealProperty.PROPERTY, RevealWidget.RevealEvaluator.EVALUATOR, new RevealWidget.RevealInfo[]{new RevealWidget.RevealInfo(centerX, centerY, endRadius)});
+    public static Animator createRevealAnimator(CircularRevealWidget revealWidget, float centerX, float centerY, float endRadius) {
+        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealWidget, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
         // Below API 21, only the property animator is returned.
         if (Build.VERSION.SDK_INT < 21) {
             return ofObject;
         }
-        RevealWidget.RevealInfo revealInfo = revealWidget.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = revealWidget.getRevealInfo();
         if (revealInfo != null) {
             float startRadius = revealInfo.radius;
             // The centre is truncated to whole pixels. The reveal starts from the widget's current

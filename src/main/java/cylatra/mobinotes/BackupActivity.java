@@ -9,6 +9,7 @@ import android.widget.Toast;
 import app.listeners.BackupItemClickListener;
 import app.listeners.BackupItemLongClickListener;
 import app.listeners.BackupListAdapter;
+import app.text.MessageBuilder;
 
 import java.io.File;
 
@@ -40,7 +41,7 @@ public class BackupActivity extends BaseActivity {
      */
     public static int loadBackupFiles(Context context){
         
-        String myPath = e.a.a.a.a.c(new StringBuilder().append(context.getFilesDir()), File.separator, "bkup");
+        String myPath = MessageBuilder.concat(new StringBuilder().append(context.getFilesDir()), File.separator, "bkup");
         Log.i("Files", "Backup Path: "+myPath);
         File f = new File(myPath);
         backupFiles = f.listFiles();

@@ -9,7 +9,8 @@ import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 
-import d.b.c.o;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.b.b.a.a.e_2;
 import e.b.b.a.a.i;
@@ -23,7 +24,7 @@ import e.b.b.a.e.a.yp;
 
 import java.io.File;
 
-public class BaseActivity extends o {
+public class BaseActivity extends AppCompatActivity {
     public static int themeResId;
     public static boolean flag=false;
     /**
@@ -34,11 +35,11 @@ public class BaseActivity extends o {
         if (toolbar != null) {
             toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
             toolbar.setTitle(title);
-            q().y(toolbar);
+            setSupportActionBar(toolbar);
         }
-        d.b.c.a ab = r();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.n(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

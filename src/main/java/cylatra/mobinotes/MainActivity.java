@@ -26,7 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import d.b.c.l;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import app.listeners.ChoiceSelectListener;
 import app.listeners.NoteComparator;
@@ -46,7 +46,7 @@ import app.listeners.NoteLongClickListener;
 import app.listeners.NoteKeyComparator;
 import app.listeners.NoOpDialogListener;
 
-import e.b.b.b.CryptoUtils;
+import app.material.CryptoUtils;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     toolbar = findViewById(R.id.toolbar);
     // Installs the toolbar as the action bar; it must come before the drawer toggle below, which
     // works with that action bar.
-    q().y(toolbar);
+    setSupportActionBar(toolbar);
     toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
     toolbar.setSubtitleTextColor(getResources().getColor(android.R.color.white));
 
@@ -151,13 +151,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     fab.setOnClickListener(new NewNoteClickListener(MainActivity.this));
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    d.b.c.c_2 toggle = new d.b.c.c_2(this, drawer, toolbar,
+    ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
         R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
       @Override
-      public void a(int newState) {
+      public void onDrawerStateChanged(int newState) {
 
         if (newState == DrawerLayout.STATE_SETTLING) {
-          if (!drawer.n(GravityCompat.START)) {
+          if (!drawer.isDrawerOpen(GravityCompat.START)) {
             if (Build.VERSION.SDK_INT > 21)
             {
               ((ConstraintLayout)MainActivity.this.findViewById(R.id.nav_header_main)).setBackground(MainActivity.this.getApplicationContext().getResources().getDrawable(R.drawable.side_nav_bar_v21, MainActivity.this.getTheme()));
@@ -167,28 +167,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
       }
     };
 
-    // The drawer's listener list is created on first use, so it is made here before the toggle is
-    // added.
-    if (drawer.v == null)
-    {
-      drawer.v = new ArrayList<>();
-    }
-    drawer.v.add(toggle);
+    drawer.addDrawerListener(toggle);
     //sync the toggle with the current drawer state
-    toggle.e(toggle.b.n(GravityCompat.START) ? 1.0F : 0.0F);
-    if (toggle.e)
-    {
-      d.b.e.a.d_2 slider = toggle.c;
-      int descriptionRes = toggle.b.n(GravityCompat.START) ? toggle.g : toggle.f;
-      // The warning is logged only once per toggle, since h is set right after it.
-      if (!toggle.h && !toggle.a.d())
-      {
-        Log.w("ActionBarDrawerToggle",
-            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-        toggle.h = true;
-      }
-      toggle.a.b(slider, descriptionRes);
-    }
+    toggle.syncState();
 
     NavigationView navigationView = findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(this);
@@ -204,14 +185,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			//check if first open of app
 			 String s = getResources().getString(R.string.welcome_text);	
 			 // Shown only on the first run, when the pref_first_run flag is still missing.
-			 l.a builder = new l.a(MainActivity.this);
-			builder.a.c = android.R.drawable.ic_menu_help;
-			builder.a.e = getResources().getString(R.string.app_name);
-			builder.a.g = s;
-			builder.c(getResources().getString(R.string.ok),new MainActivityOkListener(MainActivity.this));
-			builder.e();
+			 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+			builder.setIcon(android.R.drawable.ic_menu_help);
+			builder.setTitle(getResources().getString(R.string.app_name));
+			builder.setMessage(s);
+			builder.setPositiveButton(getResources().getString(R.string.ok),new MainActivityOkListener(MainActivity.this));
+			builder.show();
 			//Create a sample note
-			CryptoUtils.initDatabase();
+			CryptoUtils.createNotesTable();
 
 			ContentValues cv = new ContentValues();
 
@@ -223,7 +204,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			cv.put("content", c);
 
 			try{
-				(CryptoUtils.db = getApplicationContext().openOrCreateDatabase("Notes", MODE_PRIVATE, null)).insert("notes", null, cv);
+				(CryptoUtils.sqLiteDatabase = getApplicationContext().openOrCreateDatabase("Notes", MODE_PRIVATE, null)).insert("notes", null, cv);
 				Log.i("Mobi", "Updated DB for first Not ID 0: ");
 				defaultNoteCreated = 1;
 			} catch (Exception e)
@@ -246,18 +227,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			{
 				//app was updated
 				String s = getResources().getString(R.string.update_text);
-				l.a builder = new l.a(MainActivity.this);
-				builder.a.c = android.R.drawable.ic_dialog_info;
-				builder.a.e = getResources().getString(R.string.app_name);
-				builder.a.g = s;
-				builder.c(getResources().getString(R.string.ok),null);
-				builder.e();
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+				builder.setIcon(android.R.drawable.ic_dialog_info);
+				builder.setTitle(getResources().getString(R.string.app_name));
+				builder.setMessage(s);
+				builder.setPositiveButton(getResources().getString(R.string.ok),null);
+				builder.show();
 				getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("installed_ver", 39).apply();	
 			}
 		}
 		 
 		// Every launch starts in the active category with no extra filter.
-		CryptoUtils.saveFilter("active","");
+		CryptoUtils.searchNotes("active","");
 	}
 
 	@Override
@@ -395,15 +376,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
   public void onBackPressed()
   {
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    if (drawer.n(GravityCompat.START))
+    if (drawer.isDrawerOpen(GravityCompat.START))
     {
-      drawer.b(GravityCompat.START);
+      drawer.closeDrawer(GravityCompat.START);
     }
     else
     {
       currentFilter = "active";
       // When the drawer is closed, back resets the category to active before going on.
-      h.a();
+      getOnBackPressedDispatcher().onBackPressed();
     }
   }
 
@@ -422,13 +403,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		} else if (matches(this, R.string.menu_recycle_bin, item.getTitle()))
     {
 			tmpFilter = "trash";
+		} else if (item.getItemId() == R.id.nav_settings) {
+			startActivity(new Intent(this, SettingsActivity.class));
+			return false;
 		} else {
 			tmpFilter = "active";
 		}
 		// Switching category drops all extra filters, so the new category shows unfiltered.
 		clearFilters();
 		setCurrentFilter(tmpFilter);
-    h.a();
+    ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 	  return true;
 	}
 
@@ -465,7 +449,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			menuItem = menu.getItem(2);
 			menuItem.setChecked(true);
 		}
-		CryptoUtils.saveFilter(currentFilter, "");
+		CryptoUtils.searchNotes(currentFilter, "");
 		sortNotes(sortOrder);
 		noteAdapter.notifyDataSetChanged();
 	}
@@ -478,7 +462,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
   {
 		ContentValues cv = new ContentValues();
 		cv.put("archive",1);
-		CryptoUtils.updateRecord(cv, id);
+		CryptoUtils.updateNote(cv, id);
 		notes.remove(position);
 		noteAdapter.notifyDataSetChanged();
 		Toast.makeText(appContext,
@@ -569,18 +553,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 				}
 			}
 
-			l.a builder =
-				new l.a(this);
-			builder.a.e = getResources().getString(R.string.filter_notes_title);
-			builder.a.o = mFilterOptions;
-			builder.a.w = new ChoiceSelectListener(mSelection,mFilterOptions);
-			builder.a.s = mSelection;
-			builder.a.t = true;
-			builder.a.h = builder.a.a.getText(R.string.ok);
-			builder.a.i = new RefreshNotesDialogListener(MainActivity.this);
-			builder.a.j = builder.a.a.getText(R.string.cancel);
-			builder.a.k = null;
-			builder.a().show();
+			androidx.appcompat.app.AlertDialog.Builder builder =
+				new androidx.appcompat.app.AlertDialog.Builder(this);
+			builder.setTitle(getResources().getString(R.string.filter_notes_title));
+			builder.setMultiChoiceItems(mFilterOptions, mSelection, new ChoiceSelectListener(mSelection,mFilterOptions));
+			builder.setPositiveButton(builder.getContext().getText(R.string.ok), new RefreshNotesDialogListener(MainActivity.this));
+			builder.setNegativeButton(builder.getContext().getText(R.string.cancel), null);
+			builder.create().show();
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -591,7 +570,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 		// The record is deleted using the list entry, so position must still point at the right
 		// note.
-		CryptoUtils.deleteRecord(notes.get(position));
+		CryptoUtils.deleteNote(notes.get(position));
     notes.remove(position);
     noteAdapter.notifyDataSetChanged();
     Toast.makeText(appContext,
@@ -606,7 +585,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		// Restoring makes the note visible again and takes it out of the archive in one update.
 		cv.put("visible",1);
 		cv.put("archive", 0);
-		CryptoUtils.updateRecord(cv, id);
+		CryptoUtils.updateNote(cv, id);
 		notes.remove(position);
 		noteAdapter.notifyDataSetChanged();
     Toast.makeText(appContext,
@@ -624,7 +603,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 		ContentValues cv = new ContentValues();
 		cv.put("visible",0);
-		CryptoUtils.updateRecord(cv, id);
+		CryptoUtils.updateNote(cv, id);
 
 		notes.remove(position);
     noteAdapter.notifyDataSetChanged();
@@ -744,41 +723,41 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 	public final void showLockedDialog(final int noteId, final int position)
   {
 		//warn that the note is locked and offer to enter the password
-		l.a builder =
-			new l.a(this);
-		builder.a.c = android.R.drawable.ic_dialog_alert;
-		builder.a.e = getResources().getString(R.string.locked) + " !!";
-		builder.a.g = getResources().getString(R.string.locked_warning_message);
-		builder.c(getResources().getString(R.string.enter_password), new NoteUnlockDialogListener(MainActivity.this, position, noteId));
-		builder.b(getResources().getString(R.string.cancel), null);
-		builder.e();
+		androidx.appcompat.app.AlertDialog.Builder builder =
+			new androidx.appcompat.app.AlertDialog.Builder(this);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setTitle(getResources().getString(R.string.locked) + " !!");
+		builder.setMessage(getResources().getString(R.string.locked_warning_message));
+		builder.setPositiveButton(getResources().getString(R.string.enter_password), new NoteUnlockDialogListener(MainActivity.this, position, noteId));
+		builder.setNegativeButton(getResources().getString(R.string.cancel), null);
+		builder.show();
 	}
 
 
 	public final void showHelpDialog()
   {
 		String msg = getResources().getString(R.string.help_text);
-		l.a builder =
-			new l.a(this);
-		builder.a.c = android.R.drawable.ic_menu_help;
-		builder.a.e = getResources().getString(R.string.app_name);
-		builder.a.g = msg;
-		builder.c(getResources().getString(R.string.ok), NoOpDialogListener.INSTANCE);
-		builder.e();
+		androidx.appcompat.app.AlertDialog.Builder builder =
+			new androidx.appcompat.app.AlertDialog.Builder(this);
+		builder.setIcon(android.R.drawable.ic_menu_help);
+		builder.setTitle(getResources().getString(R.string.app_name));
+		builder.setMessage(msg);
+		builder.setPositiveButton(getResources().getString(R.string.ok), NoOpDialogListener.INSTANCE);
+		builder.show();
 	}
 
 	public final void showPasswordDialog(final int id, final int position, Context context)
   {
 		View passwordDialogView = getLayoutInflater().inflate(R.layout.dialog_password, null);
-		l.a builder =
-			new l.a(this);
-		builder.d(passwordDialogView);
-		builder.a.e = getResources().getString(R.string.enter_password);
+		androidx.appcompat.app.AlertDialog.Builder builder =
+			new androidx.appcompat.app.AlertDialog.Builder(this);
+		builder.setView(passwordDialogView);
+		builder.setTitle(getResources().getString(R.string.enter_password));
 		// The context given here is passed on to the confirm listener with the note id and list
 		// position.
-		builder.c(getResources().getString(R.string.ok), new PasswordConfirmListener(MainActivity.this, passwordDialogView, id, position, context));
-		builder.b(getResources().getString(R.string.cancel), null);
-		builder.e();
+		builder.setPositiveButton(getResources().getString(R.string.ok), new PasswordConfirmListener(MainActivity.this, passwordDialogView, id, position, context));
+		builder.setNegativeButton(getResources().getString(R.string.cancel), null);
+		builder.show();
 	}
 
 	public final void openWebpage(String url)

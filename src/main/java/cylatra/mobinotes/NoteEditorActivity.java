@@ -18,15 +18,10 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.listeners.EditorRefreshClickListener;
-import app.listeners.EditorRefreshDoneClickListener;
-import app.listeners.EditorRefreshTitleClickListener;
 import app.listeners.EditorSaveOnBackListener;
-import app.listeners.NoOpCancelDialogListener;
-import app.listeners.NoOpTrashDialogListener;
+import app.listeners.NoOpDialogListener;
 import app.listeners.NoteColorSelectListener;
 import app.listeners.NoteDeleteDialogListener;
-import app.listeners.NoteDirtyCheckedListener;
 import app.listeners.NoteEditorBackDialogListener;
 import app.listeners.NoteEditorChangeListener;
 import app.listeners.NoteEditorClickListener;
@@ -36,10 +31,9 @@ import app.listeners.NoteEditorSecondaryTextWatcher;
 import app.listeners.NoteEditorTextWatcher;
 import app.listeners.NoteEditorToggleListener;
 import app.listeners.NoteItem;
-import app.listeners.NoteLockCheckedListener;
 import app.listeners.NoteLockSwitchListener;
 
-import data.storage.notes.db.CryptoUtils;
+import app.material.CryptoUtils;
 
 import java.sql.Timestamp;
 
@@ -128,9 +122,9 @@ public class NoteEditorActivity extends BaseActivity
             // Deletes by list position, not by noteId, so position must still point at this note.
             removeNote(position);
         }
-
-        // Only "active" notes are auto-archived. Notes of other types never reach this branch.
-        if (checkBoxDone.isChecked() && noteType.equalsIgnoreCase("active"))
+        // Only kept "active" notes are auto-archived. Deleted notes and other types never reach
+        // this branch.
+        else if (checkBoxDone.isChecked() && noteType.equalsIgnoreCase("active"))
         {
             if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_auto_archive", false))
             {
@@ -138,7 +132,7 @@ public class NoteEditorActivity extends BaseActivity
             }
 
         }
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -182,7 +176,7 @@ public class NoteEditorActivity extends BaseActivity
 
         try
         {
-            CryptoUtils.database.update("notes", contentValues, "rowid=" + noteId, null);
+            CryptoUtils.sqLiteDatabase.update("notes", contentValues, "rowid=" + noteId, null);
             Log.i("Mobi", "Updated DB for note ID: " + noteId + " and tag: " + tag);
         } catch (Exception e)
         {
@@ -191,7 +185,7 @@ public class NoteEditorActivity extends BaseActivity
         }
         // The in-memory note is filled from contentValues rather than the local variables, so it
         // matches exactly what was sent to update().
-        note.id = noteId;
+        note.noteId = noteId;
         note.title = contentValues.getAsString("title");
         note.content = contentValues.getAsString("content");
         note.color = contentValues.getAsString("color");
@@ -200,7 +194,7 @@ public class NoteEditorActivity extends BaseActivity
         note.urgent = contentValues.getAsInteger("urgent");
         note.important = contentValues.getAsInteger("imp");
         note.visible = contentValues.getAsInteger("visible");
-        note.archive = contentValues.getAsInteger("archive");
+        note.archived = contentValues.getAsInteger("archive");
         note.modified = Timestamp.valueOf(contentValues.getAsString("modified"));
         // The adapter is refreshed from here because the list it shows is the same
         // MainActivity.notes list.
@@ -235,8 +229,8 @@ public class NoteEditorActivity extends BaseActivity
 
         contentEditText.addTextChangedListener(new NoteEditorTextWatcher(this));
 
-        checkBoxFav.setOnCheckedChangeListener(new NoteDirtyCheckedListener(this));
-        checkBoxImp.setOnCheckedChangeListener(new NoteLockCheckedListener(this));
+        checkBoxFav.setOnCheckedChangeListener(new NoteEditorToggleListener(this));
+        checkBoxImp.setOnCheckedChangeListener(new NoteEditorChangeListener(this));
         checkBoxUrgent.setOnCheckedChangeListener(new NoteEditorToggleListener(this));
 
         checkBoxDone.setOnCheckedChangeListener(new NoteEditorChangeListener(this));
@@ -309,7 +303,7 @@ public class NoteEditorActivity extends BaseActivity
             contentValues.put("created", String.valueOf(ts));
             try
             {
-                CryptoUtils.database.insert("notes", null, contentValues);
+                CryptoUtils.sqLiteDatabase.insert("notes", null, contentValues);
                 // The counter and the list are only updated when insert() does not throw.
                 MainActivity.defaultNoteCreated++;
                 MainActivity.notes.add(note);
@@ -330,11 +324,11 @@ public class NoteEditorActivity extends BaseActivity
         if (!noteType.equalsIgnoreCase("active"))
         {
 
-            titleEditText.setOnClickListener(new EditorRefreshTitleClickListener(this));
+            titleEditText.setOnClickListener(new NoteEditorClickListener(this));
             contentEditText.setOnClickListener(new NoteEditorClickListener2(this));
-            noteFooter.setOnClickListener(new EditorRefreshClickListener(this));
+            noteFooter.setOnClickListener(new NoteEditorClickListener(this));
 
-            checkBoxDone.setOnClickListener(new EditorRefreshDoneClickListener(this));
+            checkBoxDone.setOnClickListener(new NoteEditorClickListener(this));
             checkBoxLocked.setOnClickListener(new NoteEditorClickListener(this));
 
             // Disable all fields
@@ -495,7 +489,7 @@ public class NoteEditorActivity extends BaseActivity
                 // Notes already in the trash do not get the recycle-bin action.
                 if (noteType.equalsIgnoreCase("trash"))
                 {
-                    builder.setPositiveButton("                  ", NoOpTrashDialogListener.INSTANCE);
+                    builder.setPositiveButton("                  ", NoOpDialogListener.INSTANCE);
 
                 } else
                     {
@@ -503,7 +497,7 @@ public class NoteEditorActivity extends BaseActivity
                 }
 
                 builder.setNegativeButton(getResources().getString(R.string.delete_permanently),new NoteEditorDeleteListener(this))
-                .setNeutralButton(getResources().getString(R.string.cancel), NoOpCancelDialogListener.INSTANCE).show();
+                .setNeutralButton(getResources().getString(R.string.cancel), NoOpDialogListener.INSTANCE).show();
             }
             return true;
         }

@@ -14,7 +14,7 @@ import app.listeners.SearchCloseListener;
 import app.listeners.SearchItemClickListener;
 import app.listeners.SearchItemLongClickListener;
 
-import data.storage.notes.db.CryptoUtils;
+import app.material.CryptoUtils;
 
 /**
  * Search screen over the shared MainActivity.notes list. CryptoUtils.search fills that list for
@@ -31,7 +31,7 @@ public class SearchActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity
                 // Queries are trimmed and lower-cased before searching, e.g. "  Milk " becomes
                 // "milk".
                 String searchingfor = query.trim().toLowerCase();
-                CryptoUtils.search(searchType,searchingfor);
+                CryptoUtils.searchNotes(searchType,searchingfor);
                 MainActivity.noteAdapter.notifyDataSetChanged();
 
                 searchView.clearFocus();
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity
                 query = query.trim().toLowerCase();
                 Log.i("Mobi", "search text in Sub: " + query + "|||");
 
-                CryptoUtils.search(searchType, query);
+                CryptoUtils.searchNotes(searchType, query);
                 MainActivity.noteAdapter.notifyDataSetChanged();
                 return true;
             }
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity
         searchView.setOnCloseListener(new SearchCloseListener(this));
 
         // An empty query runs the first search, so the list starts populated for searchType.
-        CryptoUtils.search(searchType, "");
+        CryptoUtils.searchNotes(searchType, "");
 
     }  // End on Create
 

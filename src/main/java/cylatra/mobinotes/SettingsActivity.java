@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.Html;
 import android.view.MenuItem;
 
-import d.b.c.a;
+import androidx.appcompat.app.ActionBar;
 
 import app.listeners.PreferenceActivityDelegateHost;
 import app.listeners.SettingsFragment;
@@ -30,32 +30,32 @@ public class SettingsActivity extends PreferenceActivityDelegateHost
         // choices are not overwritten.
         PreferenceManager.setDefaultValues(SettingsActivity.this, R.xml.preferences, false);
 
-        a actionBar = getDelegate().i();
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if(actionBar!=null)
         {
-            actionBar.n(true);
-            actionBar.r(Html.fromHtml("<font color=\"#FFFFFF\">"+getString(R.string.menu_settings)+"</font>"));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">"+getString(R.string.menu_settings)+"</font>"));
 
             // Green, blue and gray have their own colours. Any other theme id uses orange.
             switch (BaseActivity.themeResId)
             {
                 case R.style.ThemeGreen:
-                    actionBar.l(new ColorDrawable(getResources().getColor(R.color.colorPrimaryGreen)));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimaryGreen)));
                     getListView().setBackgroundColor(getResources().getColor(R.color.colorBackgroundGreen));
                     break;
 
                 case R.style.ThemeBlue:
-                    actionBar.l(new ColorDrawable(getResources().getColor(R.color.colorPrimaryBlue)));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimaryBlue)));
                     getListView().setBackgroundColor(getResources().getColor(R.color.colorBackgroundBlue));
                     break;
 
                 case R.style.ThemeGray:
-                    actionBar.l(new ColorDrawable(getResources().getColor(R.color.colorPrimaryGray)));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimaryGray)));
                     getListView().setBackgroundColor(getResources().getColor(R.color.colorBackgroundGray));
                     break;
 
                 default:
-                    actionBar.l(new ColorDrawable(getResources().getColor(R.color.colorPrimaryOrange)));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimaryOrange)));
                     getListView().setBackgroundColor(getResources().getColor(R.color.colorBackgroundOrange));
             }
 
