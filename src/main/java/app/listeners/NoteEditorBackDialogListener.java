@@ -14,8 +14,11 @@ public final class NoteEditorBackDialogListener implements DialogInterface.OnCli
    public final void onClick(DialogInterface dialogInterface, int i) {
         NoteEditorActivity noteEditorActivity = this.editor;
         Log.i("Mobi", "Not Saving on back " + noteEditorActivity.noteId);
-        // A new note is passed to deleteIfBlank; an existing note just closes the editor.
+        // A new note goes back to its last saved text (none if never saved) and on to deleteIfBlank;
+        // an existing note just closes the editor.
         if (noteEditorActivity.isNewNote) {
+            noteEditorActivity.titleEditText.setText(noteEditorActivity.note.title);
+            noteEditorActivity.contentEditText.setText(noteEditorActivity.note.content);
             noteEditorActivity.deleteIfBlank();
         } else {
             noteEditorActivity.getOnBackPressedDispatcher().onBackPressed();

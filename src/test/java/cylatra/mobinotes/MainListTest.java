@@ -116,7 +116,7 @@ public class MainListTest extends AppTestBase {
         assertEquals("two", text(row(1), R.id.textView));
     }
 
-    // Job: editing a listed note asks on back; Save keeps the change, Don't save keeps the old text.
+    // Job: leaving a note asks on back; Save keeps the change, Don't save keeps the old text or drops a new note.
     @Test
     public void editNoteSaveOrDiscard() {
         start();
@@ -138,6 +138,14 @@ public class MainListTest extends AppTestBase {
             assertEquals("new", text(row(0), R.id.textView));
         }
         assertEquals(2, rows());
+        main.findViewById(R.id.fab).performClick();
+        NoteEditorActivity scratch = startNext(main, NoteEditorActivity.class);
+        scratch.titleEditText.setText("Scratch");
+        scratch.onBackPressed();
+        press(BUTTON_NEGATIVE);
+        backToMain();
+        newNote("Later", "after");
+        assertEquals("A,Later", titles());
     }
 
     // Job: the view toggle switches list and card rows and is remembered at the next start.
