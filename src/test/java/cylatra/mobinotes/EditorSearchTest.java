@@ -221,7 +221,7 @@ public class EditorSearchTest extends AppTestBase {
         assertEquals("Bin", titles());
     }
 
-    @Test // search result tap opens that note in the editor with its category
+    @Test // search result tap opens that note in the editor with its category; the up arrow asks for the main screen
     public void tappingResultOpensThatNote() {
         newNote("One", "x");
         newNote("Two", "y");
@@ -239,6 +239,8 @@ public class EditorSearchTest extends AppTestBase {
         NoteEditorActivity e = startNext(s, NoteEditorActivity.class);
         assertEquals("Three", e.titleEditText.getText().toString());
         assertNull(menu(e).findItem(R.id.menu_save));
+        shadowOf(s).clickMenuItem(android.R.id.home);
+        assertEquals(MainActivity.class.getName(), s.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test // search long press: each category's two actions change the right note

@@ -168,7 +168,7 @@ public class SettingsBackupTest extends AppTestBase {
         assertEquals("1", json.getJSONObject(1).getString("urgent"));
     }
 
-    // The backups screen says when there are none, else lists each with the date and time of its name.
+    // The backups screen says when there are none, else lists each with the date and time of its name; up asks for Settings.
     @Test
     public void backupsScreenListsBackups() throws Exception {
         SettingsFragment f = openSettings();
@@ -177,7 +177,10 @@ public class SettingsBackupTest extends AppTestBase {
         backupDir().mkdirs();
         assertTrue(new File(backupDir(), "mnbk-20240131235959123").createNewFile());
         assertTrue(new File(backupDir(), "mnbk-20231105080907001").createNewFile());
-        ListView list = openBackups(f).findViewById(R.id.backupListView);
+        BackupActivity backups = openBackups(f);
+        shadowOf(backups).clickMenuItem(android.R.id.home);
+        assertEquals(SettingsActivity.class.getName(), backups.getSupportParentActivityIntent().getComponent().getClassName());
+        ListView list = backups.findViewById(R.id.backupListView);
         assertEquals(2, list.getAdapter().getCount());
         Set<String> shown = new TreeSet<>();
         for (int i = 0; i < 2; i++) {
