@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 
 import app.material.CryptoUtils;
 import app.text.MessageBuilder;
@@ -41,10 +42,9 @@ final public class BackupRestoreListener implements DialogInterface.OnClickListe
         // Logs a fixed path under the files directory, not the file that is actually read.
         Log.i("Files", "Backup file to Restore : " + fileToRead);
 
-        try {
-            FileInputStream inputStream = new FileInputStream(new File(filePath));
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (FileInputStream inputStream = new FileInputStream(new File(filePath));
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             String receiveString = "";
             StringBuilder stringBuilder = new StringBuilder();
             // readLine strips line breaks, so the lines are joined without separators; JSON still
@@ -60,25 +60,14 @@ final public class BackupRestoreListener implements DialogInterface.OnClickListe
         }
 
         Log.i("Mobi", "Data: " + data);
+        ArrayList<ContentValues> rows = new ArrayList<>();
         try {
-            // The notes table is dropped before parsing, so a file that cannot be read or parsed
-            // leaves an empty database.
-            CryptoUtils.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notes");
-        } catch (Exception e) {
-            Log.i("Mobi", "Unable to clear Table. Exception: " + e);
-        }
-        // Recreates the notes table that was just dropped.
-        CryptoUtils.createNotesTable();
-
-        try {
-            // An empty string from a failed read throws JSONException here, and no rows are
-            // inserted.
+            // An empty string from a failed read throws JSONException here.
             JSONArray jsonArray = new JSONArray(data);
             for (int i = 0; i < jsonArray.length(); i++) {
                 ContentValues values = new ContentValues();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                // getString throws if a key is missing, which ends the whole import and keeps only
-                // the rows before it.
+                // getString throws if a key is missing.
                 values.put("title", jsonObject.getString("title"));
                 values.put("content", jsonObject.getString("content"));
                 values.put("tag", jsonObject.getString("tag"));
@@ -90,17 +79,30 @@ final public class BackupRestoreListener implements DialogInterface.OnClickListe
                 values.put("archive", jsonObject.getString("archive"));
                 values.put("created", jsonObject.getString("created"));
                 values.put("modified", jsonObject.getString("modified"));
-                try {
-                    // A failed insert skips one row; the log number is one-based.
-                    CryptoUtils.sqLiteDatabase.insert("notes", null, values);
-                } catch (Exception e) {
-                    Log.i("Mobi", "Update Failed for Row: " + (i + 1));
-                }
+                rows.add(values);
             }
         } catch (JSONException e) {
+            // A file that cannot be read or parsed leaves the notes table as it was.
             e.printStackTrace();
+            Toast.makeText(context, activity.getResources().getString(R.string.restore_failed), Toast.LENGTH_LONG).show();
+            return;
         }
-        // The success toast is shown even when reading or parsing failed.
+        try {
+            // The notes table is dropped only once every note of the file has been parsed.
+            CryptoUtils.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notes");
+        } catch (Exception e) {
+            Log.i("Mobi", "Unable to clear Table. Exception: " + e);
+        }
+        // Recreates the notes table that was just dropped.
+        CryptoUtils.createNotesTable();
+        for (int i = 0; i < rows.size(); i++) {
+            try {
+                // A failed insert skips one row; the log number is one-based.
+                CryptoUtils.sqLiteDatabase.insert("notes", null, rows.get(i));
+            } catch (Exception e) {
+                Log.i("Mobi", "Update Failed for Row: " + (i + 1));
+            }
+        }
         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.restored_notes_from) + " " + (position + 1) + " !", Toast.LENGTH_LONG).show();
         CryptoUtils.createNotesTable();
         // Reloads the view to show active notes with no search text, re-seeding the next note id.

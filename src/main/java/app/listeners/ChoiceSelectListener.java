@@ -35,6 +35,8 @@ final public class ChoiceSelectListener implements DialogInterface.OnMultiChoice
                     // is on screen.
                     listView.getChildAt(i).setEnabled(false);
                     MainActivity.filterSelections[i] = "";
+                    checked[i] = false;
+                    listView.setItemChecked(i, false);
                 }
             }
             else

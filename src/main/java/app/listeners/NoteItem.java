@@ -29,8 +29,9 @@ public class NoteItem {
      * copied stay set.
      */
     public static void loadFromDb(NoteItem noteItem, int id) {
+        Cursor it = null;
         try {
-            Cursor it = CryptoUtils.sqLiteDatabase.rawQuery("SELECT * FROM notes WHERE rowid=" + id, null);
+            it = CryptoUtils.sqLiteDatabase.rawQuery("SELECT * FROM notes WHERE rowid=" + id, null);
             int titleIndex = it.getColumnIndex("title");
             int contentIndex = it.getColumnIndex("content");
             int colorIndex = it.getColumnIndex("color");
@@ -66,6 +67,7 @@ public class NoteItem {
             it.close();
             Log.i("Mobi", "Note values loaded from DB for Note ID: "+id);
         } catch (Exception e) {
+            if (it != null) it.close();
             Log.i("Mobi", "Error in getNoteValuesFromDb. Note ID: "+id +" Exception: "+ e);
         }
     }

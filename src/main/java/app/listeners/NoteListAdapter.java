@@ -57,7 +57,7 @@ public class NoteListAdapter extends BaseAdapter {
         // A note tagged "completed" is drawn with struck-through title and content.
         if (notes.get(position).tag.contains("completed")) {
             noteTitle.setPaintFlags(noteTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            noteContent.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            noteContent.setPaintFlags(noteContent.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         Log.i("Mobi", "ID: " + notes.get(position).getNoteId() + " | Title: " + notes.get(position).title + " | Tag: " + notes.get(position).tag);
         // The date line is filled only when a modified time exists; created is then formatted as

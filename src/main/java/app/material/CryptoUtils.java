@@ -76,6 +76,7 @@ public final class CryptoUtils {
         Log.i("Jotter", "Vacuuming DB  ");
         // The handle is reopened before VACUUM, which rewrites the database file to reclaim space
         // left by the deleted row.
+        sqLiteDatabase.close();
         sqLiteDatabase = MainActivity.appContext.getApplicationContext().openOrCreateDatabase("Notes", 0, null);
         sqLiteDatabase.execSQL("VACUUM");
     }
@@ -150,11 +151,13 @@ public final class CryptoUtils {
      */
     public static void searchNotes(String filter, String searchText) {
         String tag = "Jotter";
+        if (sqLiteDatabase != null) sqLiteDatabase.close();
         sqLiteDatabase = MainActivity.appContext.getApplicationContext().openOrCreateDatabase("Notes", 0, null);
         Log.i(tag, "search text in Main: " + searchText + "|||");
         // The list is cleared first, so a failed read leaves it empty or partly filled.
         MainActivity.notes.clear();
         try {
+            sqLiteDatabase.close();
             sqLiteDatabase = MainActivity.appContext.getApplicationContext().openOrCreateDatabase("Notes", 0, null);
             Cursor rawQuery = sqLiteDatabase.rawQuery("SELECT rowid, * FROM notes", null);
             int columnIndexOrThrow = rawQuery.getColumnIndexOrThrow("rowid");
@@ -207,13 +210,17 @@ public final class CryptoUtils {
                     rawQuery.moveToNext();
                 } catch (Throwable th) {
                     // Same counter update as after the loop, done here too before the cursor
-                    // closes and the failure is rethrown.
-                    if (MainActivity.initialised) {
-                        MainActivity.defaultNoteCreated = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("rowid"));
-                        MainActivity.initialised = false;
+                    // closes and the failure is rethrown. With no rows the read fails again, and
+                    // the cursor still closes.
+                    try {
+                        if (MainActivity.initialised) {
+                            MainActivity.defaultNoteCreated = rawQuery.getInt(rawQuery.getColumnIndexOrThrow("rowid"));
+                            MainActivity.initialised = false;
+                        }
+                        Log.i(tag, "Next Note ID now is : " + MainActivity.defaultNoteCreated);
+                    } finally {
+                        rawQuery.close();
                     }
-                    Log.i(tag, "Next Note ID now is : " + MainActivity.defaultNoteCreated);
-                    rawQuery.close();
                     throw th;
                 }
             }

@@ -491,9 +491,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			String vCard = getResources().getString(R.string.pref_noteView_card);
 			Log.i("Mobi", "Item Title: "+item.getTitle());
 
-			// Compares references, not text, so the branch is taken only when the title object is
-			// the same string instance as vCard.
-			if(item.getTitle() ==  vCard)
+			if(matches(this, R.string.pref_noteView_card, item.getTitle()))
       {
 				noteView = vCard;
 				item.setTitle(vList);

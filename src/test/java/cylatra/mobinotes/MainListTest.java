@@ -154,7 +154,9 @@ public class MainListTest extends AppTestBase {
         start();
         newNote("A", "a");
         assertFalse(((ViewGroup) row(0)).getChildAt(0) instanceof CardView);
-        main.onOptionsItemSelected(main.toolbar.getMenu().findItem(R.id.action_view));
+        android.view.MenuItem view = main.toolbar.getMenu().findItem(R.id.action_view);
+        view.setTitle(new StringBuilder(view.getTitle()));
+        main.onOptionsItemSelected(view);
         assertEquals("Card View", MainActivity.noteView);
         assertTrue(((ViewGroup) row(0)).getChildAt(0) instanceof CardView);
 

@@ -220,6 +220,30 @@ public class SettingsBackupTest extends AppTestBase {
         assertEquals("Alpha/one;Beta/two;Delta/four;null/null;", rows());
     }
 
+    // A backup that can't be read, or lacks a key, leaves the notes as they were and says the restore failed.
+    @Test
+    public void badBackupKeepsNotes() throws Exception {
+        newNote("Keep", "me");
+        String before = rows();
+        SettingsFragment f = openSettings();
+        backupDir().mkdirs();
+        File file = new File(backupDir(), "mnbk-20240131235959123");
+        for (String data : new String[] {null, "[{\"title\":\"Lost\"}]"}) {
+            Files.write(file.toPath(), "[]".getBytes("UTF-8"));
+            BackupActivity backups = openBackups(f);
+            if (data == null) {
+                assertTrue(file.delete());
+            } else {
+                Files.write(file.toPath(), data.getBytes("UTF-8"));
+            }
+            longPressFirst(backups);
+            pick(0);
+            press(BUTTON_POSITIVE);
+            assertEquals(main.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(before, rows());
+        }
+    }
+
     // Deleting a backup removes its file and reopens the backups screen.
     @Test
     public void deleteBackup() {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +99,12 @@ public class SortFilterLockTest extends AppTestBase {
         pick(0);
         assertEquals("None", MainActivity.filterSelections[0]);
         assertEquals("", MainActivity.filterSelections[2] + MainActivity.filterSelections[3]);
+        ListView list = ((androidx.appcompat.app.AlertDialog) latestDialog()).getListView();
+        assertFalse(list.isItemChecked(2) || list.isItemChecked(3));
+        pick(0);
+        pick(1);
+        pick(1);
+        assertEquals("None", MainActivity.filterSelections[0]);
         press(BUTTON_OK);
         assertEquals("a,b,c,d,e,f", titles());
         assertEquals(0, filterHeight());
