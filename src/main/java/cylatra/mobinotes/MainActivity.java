@@ -29,8 +29,8 @@ import com.google.android.material.navigation.NavigationView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import app.listeners.ChoiceSelectListener;
-import app.listeners.NoteComparator;
-import app.listeners.NoteTitleComparator;
+import app.listeners.NoteModifiedComparator;
+import app.listeners.NoteContentComparator;
 import app.listeners.ShowAboutListener;
 import app.listeners.NoteUnlockDialogListener;
 import app.listeners.NoteColorPickListener;
@@ -38,12 +38,12 @@ import app.listeners.NoteItemClickListener;
 import app.listeners.RefreshNotesDialogListener;
 import app.listeners.NewNoteClickListener;
 import app.listeners.NoteListAdapter;
-import app.listeners.NoteTitleComparator2;
+import app.listeners.NoteTitleComparator;
 import app.listeners.NoteItem;
 import app.listeners.PasswordConfirmListener;
 import app.listeners.MainActivityOkListener;
 import app.listeners.NoteLongClickListener;
-import app.listeners.NoteKeyComparator;
+import app.listeners.NoteCreatedComparator;
 import app.listeners.NoOpDialogListener;
 
 import app.material.CryptoUtils;
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		if(matches(this, R.string.title, sortBy))
     {
 			Log.i("Mobi", "Sorting by title");
-      comparator = NoteTitleComparator2.INSTANCE;
+      comparator = NoteTitleComparator.INSTANCE;
 		}
 
 
@@ -647,14 +647,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		if(matches(this, R.string.content, sortBy))
     {
 			Log.i("Mobi", "Sorting by Contents");
-      comparator = NoteTitleComparator.INSTANCE;
+      comparator = NoteContentComparator.INSTANCE;
 		}
 
     else
 		if(matches(this, R.string.created, sortBy))
     {
 			Log.i("Mobi", "Sorting by Created Date");
-      comparator = NoteKeyComparator.INSTANCE;
+      comparator = NoteCreatedComparator.INSTANCE;
 		}
 
 
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		if(matches(this, R.string.modified, sortBy))
     {
 			Log.i("Mobi", "Sorting by Modified Date");
-      comparator = NoteComparator.INSTANCE;
+      comparator = NoteModifiedComparator.INSTANCE;
 		}
 
     else

@@ -8,9 +8,9 @@ import cylatra.mobinotes.MainActivity;
 /**
  * Orders notes by modified time, latest first.
  */
-final public class NoteComparator implements Comparator
+final public class NoteModifiedComparator implements Comparator
 {
-    final public static NoteComparator INSTANCE = new NoteComparator();
+    final public static NoteModifiedComparator INSTANCE = new NoteModifiedComparator();
 
     @Override
     final public int compare(Object item1, Object item2)

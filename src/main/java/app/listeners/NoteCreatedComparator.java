@@ -8,11 +8,11 @@ import cylatra.mobinotes.MainActivity;
 /**
  * Orders notes newest first by comparing created values in reverse.
  */
-public final class NoteKeyComparator implements Comparator {
-    public static final NoteKeyComparator INSTANCE;
+public final class NoteCreatedComparator implements Comparator {
+    public static final NoteCreatedComparator INSTANCE;
 
     static {
-        NoteKeyComparator comparator = new NoteKeyComparator();
+        NoteCreatedComparator comparator = new NoteCreatedComparator();
         INSTANCE = comparator;
     }
 
