@@ -31,9 +31,9 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import app.listeners.ChoiceSelectListener;
 import app.listeners.NoteModifiedComparator;
 import app.listeners.NoteContentComparator;
-import app.listeners.ShowAboutListener;
+import app.listeners.SortNotesDialogListener;
 import app.listeners.NoteUnlockDialogListener;
-import app.listeners.NoteColorPickListener;
+import app.listeners.SortOptionListener;
 import app.listeners.NoteItemClickListener;
 import app.listeners.RefreshNotesDialogListener;
 import app.listeners.NewNoteClickListener;
@@ -526,8 +526,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			}
 			AlertDialog.Builder sortAlertBuilder = new AlertDialog.Builder(this)
 				.setTitle(getResources().getString(R.string.sort_notes_by))
-				.setSingleChoiceItems(mSortOptions, initialChecked, new NoteColorPickListener(mSortOptions))
-				.setPositiveButton(R.string.ok, new ShowAboutListener(MainActivity.this))
+				.setSingleChoiceItems(mSortOptions, initialChecked, new SortOptionListener(mSortOptions))
+				.setPositiveButton(R.string.ok, new SortNotesDialogListener(MainActivity.this))
         .setNegativeButton(R.string.cancel, null);
 			
 			sortAlertBuilder.show();		

@@ -7,7 +7,7 @@ import cylatra.mobinotes.MainActivity;
 /**
  * OK button of the sort dialog: sorts the list by the picked option.
  */
-public final class ShowAboutListener implements DialogInterface.OnClickListener {
+public final class SortNotesDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class ShowAboutListener implements DialogInterface.OnClickListener 
         activity.sortNotes(MainActivity.sortOrder);
     }
 
-    public ShowAboutListener(MainActivity activity) {
+    public SortNotesDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 }

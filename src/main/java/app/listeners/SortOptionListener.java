@@ -7,7 +7,7 @@ import cylatra.mobinotes.MainActivity;
 /**
  * Remembers the sort option picked in the sort dialog; the OK button applies it.
  */
-public final class NoteColorPickListener implements DialogInterface.OnClickListener {
+public final class SortOptionListener implements DialogInterface.OnClickListener {
     public final String[] sortOptions;
 
     @Override
@@ -15,7 +15,7 @@ public final class NoteColorPickListener implements DialogInterface.OnClickListe
         MainActivity.sortOrder = sortOptions[which];
     }
 
-    public NoteColorPickListener(String[] sortOptions) {
+    public SortOptionListener(String[] sortOptions) {
         this.sortOptions = sortOptions;
     }
 }
