@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 import app.text.MessageBuilder;
 import cylatra.mobinotes.BackupActivity;
 import cylatra.mobinotes.MainActivity;
@@ -89,25 +89,25 @@ final public class BackupRestoreListener implements DialogInterface.OnClickListe
         }
         try {
             // The notes table is dropped only once every note of the file has been parsed.
-            CryptoUtils.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notes");
+            AppUtils.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notes");
         } catch (Exception e) {
             Log.i("Mobi", "Unable to clear Table. Exception: " + e);
         }
         // Recreates the notes table that was just dropped.
-        CryptoUtils.createNotesTable();
+        AppUtils.createNotesTable();
         for (int i = 0; i < rows.size(); i++) {
             try {
                 // A failed insert skips one row; the log number is one-based.
-                CryptoUtils.sqLiteDatabase.insert("notes", null, rows.get(i));
+                AppUtils.sqLiteDatabase.insert("notes", null, rows.get(i));
             } catch (Exception e) {
                 Log.i("Mobi", "Update Failed for Row: " + (i + 1));
             }
         }
         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.restored_notes_from) + " " + (position + 1) + " !", Toast.LENGTH_LONG).show();
-        CryptoUtils.createNotesTable();
+        AppUtils.createNotesTable();
         // Reloads the view to show active notes with no search text, re-seeding the next note id.
         MainActivity.initialised = true;
-        CryptoUtils.searchNotes("active", "");
+        AppUtils.searchNotes("active", "");
     }
 
     public BackupRestoreListener(BackupActivity activity, int position) {

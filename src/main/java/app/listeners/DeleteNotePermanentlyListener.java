@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 import cylatra.mobinotes.MainActivity;
 import cylatra.mobinotes.R;
 import cylatra.mobinotes.SearchActivity;
@@ -33,7 +33,7 @@ final public class DeleteNotePermanentlyListener implements DialogInterface.OnCl
         {
             // The stored note is deleted before the in-memory list entry, while the position still
             // refers to it.
-            CryptoUtils.deleteNote(notes.get(position));
+            AppUtils.deleteNote(notes.get(position));
             notes.remove(position);
             // Refreshes the list so later positions, which shift down by one, are redrawn.
             MainActivity.noteAdapter.notifyDataSetChanged();

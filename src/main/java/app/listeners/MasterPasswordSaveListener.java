@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 import cylatra.mobinotes.R;
 
 /**
@@ -20,7 +20,7 @@ public final class MasterPasswordSaveListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String entered = ((EditText) dialogView.findViewById(R.id.passwordEditText)).getText().toString();
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putString("masterPwdHash", CryptoUtils.md5(entered)).apply();
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putString("masterPwdHash", AppUtils.md5(entered)).apply();
     }
 
     public MasterPasswordSaveListener(SettingsFragment fragment, View dialogView, Context context) {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 import cylatra.mobinotes.MainActivity;
 import cylatra.mobinotes.NoteEditorActivity;
 import cylatra.mobinotes.R;
@@ -19,7 +19,7 @@ public final class NoteDeleteDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("visible", 0);
-        CryptoUtils.updateNote(contentValues, editor.noteId);
+        AppUtils.updateNote(contentValues, editor.noteId);
         MainActivity.notes.remove(editor.position);
         MainActivity.noteAdapter.notifyDataSetChanged();
         editor.getOnBackPressedDispatcher().onBackPressed();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.sql.Timestamp;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 /**
  * In-memory copy of one row of the notes table; flag fields use 1 for set and 0 for clear.
@@ -31,7 +31,7 @@ public class NoteItem {
     public static void loadFromDb(NoteItem noteItem, int id) {
         Cursor it = null;
         try {
-            it = CryptoUtils.sqLiteDatabase.rawQuery("SELECT * FROM notes WHERE rowid=" + id, null);
+            it = AppUtils.sqLiteDatabase.rawQuery("SELECT * FROM notes WHERE rowid=" + id, null);
             int titleIndex = it.getColumnIndex("title");
             int contentIndex = it.getColumnIndex("content");
             int colorIndex = it.getColumnIndex("color");

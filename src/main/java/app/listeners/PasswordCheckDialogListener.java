@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 import cylatra.mobinotes.R;
 
 /**
@@ -21,7 +21,7 @@ public final class PasswordCheckDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         String entered = ((EditText) dialogView.findViewById(R.id.passwordEditText)).getText().toString();
         String storedHash = context.getSharedPreferences(context.getPackageName(), 0).getString("masterPwdHash", "");
-        if (storedHash.equalsIgnoreCase(CryptoUtils.md5(entered))) {
+        if (storedHash.equalsIgnoreCase(AppUtils.md5(entered))) {
             fragment.showPasswordSetupDialog(context);
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.wrong_pwd_try_again), Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 import cylatra.mobinotes.MainActivity;
 import cylatra.mobinotes.R;
 
@@ -27,7 +27,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
         mainActivity.pendingText = string;
         // An empty default means a missing hash only matches if hash("") is also empty.
         String sharedPreferences = this.activity.getSharedPreferences(this.activity.getPackageName(), 0).getString("masterPwdHash", "");
-        string = CryptoUtils.md5(string);
+        string = AppUtils.md5(string);
         // Compared case-insensitively, so hex digests that differ only in letter case still match.
         boolean z = sharedPreferences != null && sharedPreferences.equalsIgnoreCase(string);
         if (!z) {

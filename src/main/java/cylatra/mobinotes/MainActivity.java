@@ -46,7 +46,7 @@ import app.listeners.NoteLongClickListener;
 import app.listeners.NoteCreatedComparator;
 import app.listeners.NoOpDialogListener;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			builder.setPositiveButton(getResources().getString(R.string.ok),new MainActivityOkListener(MainActivity.this));
 			builder.show();
 			//Create a sample note
-			CryptoUtils.createNotesTable();
+			AppUtils.createNotesTable();
 
 			ContentValues cv = new ContentValues();
 
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			cv.put("content", c);
 
 			try{
-				(CryptoUtils.sqLiteDatabase = getApplicationContext().openOrCreateDatabase("Notes", MODE_PRIVATE, null)).insert("notes", null, cv);
+				(AppUtils.sqLiteDatabase = getApplicationContext().openOrCreateDatabase("Notes", MODE_PRIVATE, null)).insert("notes", null, cv);
 				Log.i("Mobi", "Updated DB for first Not ID 0: ");
 				defaultNoteCreated = 1;
 			} catch (Exception e)
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		}
 		 
 		// Every launch starts in the active category with no extra filter.
-		CryptoUtils.searchNotes("active","");
+		AppUtils.searchNotes("active","");
 	}
 
 	@Override
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			menuItem = menu.getItem(2);
 			menuItem.setChecked(true);
 		}
-		CryptoUtils.searchNotes(currentFilter, "");
+		AppUtils.searchNotes(currentFilter, "");
 		sortNotes(sortOrder);
 		noteAdapter.notifyDataSetChanged();
 	}
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
   {
 		ContentValues cv = new ContentValues();
 		cv.put("archive",1);
-		CryptoUtils.updateNote(cv, id);
+		AppUtils.updateNote(cv, id);
 		notes.remove(position);
 		noteAdapter.notifyDataSetChanged();
 		Toast.makeText(appContext,
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 		// The record is deleted using the list entry, so position must still point at the right
 		// note.
-		CryptoUtils.deleteNote(notes.get(position));
+		AppUtils.deleteNote(notes.get(position));
     notes.remove(position);
     noteAdapter.notifyDataSetChanged();
     Toast.makeText(appContext,
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		// Restoring makes the note visible again and takes it out of the archive in one update.
 		cv.put("visible",1);
 		cv.put("archive", 0);
-		CryptoUtils.updateNote(cv, id);
+		AppUtils.updateNote(cv, id);
 		notes.remove(position);
 		noteAdapter.notifyDataSetChanged();
     Toast.makeText(appContext,
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 		ContentValues cv = new ContentValues();
 		cv.put("visible",0);
-		CryptoUtils.updateNote(cv, id);
+		AppUtils.updateNote(cv, id);
 
 		notes.remove(position);
     noteAdapter.notifyDataSetChanged();

@@ -33,13 +33,14 @@ import app.listeners.NoteEditorToggleListener;
 import app.listeners.NoteItem;
 import app.listeners.NoteLockSwitchListener;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 import java.sql.Timestamp;
 
 /**
  * Editor for a single note. It is opened by an Intent carrying "position", "noteId", "newNote" and
- * "type", and it writes through CryptoUtils.database and the shared MainActivity list and adapter.
+ * "type", and it writes through AppUtils.sqLiteDatabase and the shared MainActivity list
+ * and adapter.
  */
 public class NoteEditorActivity extends BaseActivity
 {
@@ -176,7 +177,7 @@ public class NoteEditorActivity extends BaseActivity
 
         try
         {
-            CryptoUtils.sqLiteDatabase.update("notes", contentValues, "rowid=" + noteId, null);
+            AppUtils.sqLiteDatabase.update("notes", contentValues, "rowid=" + noteId, null);
             Log.i("Mobi", "Updated DB for note ID: " + noteId + " and tag: " + tag);
         } catch (Exception e)
         {
@@ -303,7 +304,7 @@ public class NoteEditorActivity extends BaseActivity
             contentValues.put("created", String.valueOf(ts));
             try
             {
-                CryptoUtils.sqLiteDatabase.insert("notes", null, contentValues);
+                AppUtils.sqLiteDatabase.insert("notes", null, contentValues);
                 // The counter and the list are only updated when insert() does not throw.
                 MainActivity.defaultNoteCreated++;
                 MainActivity.notes.add(note);
@@ -513,7 +514,7 @@ public class NoteEditorActivity extends BaseActivity
    public final void removeNote(int position)
     {
         NoteItem note = MainActivity.notes.get(position);
-        CryptoUtils.deleteNote(note);
+        AppUtils.deleteNote(note);
         MainActivity.notes.remove(position);
         MainActivity.noteAdapter.notifyDataSetChanged();
     }

@@ -14,10 +14,10 @@ import app.listeners.SearchCloseListener;
 import app.listeners.SearchItemClickListener;
 import app.listeners.SearchItemLongClickListener;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 /**
- * Search screen over the shared MainActivity.notes list. CryptoUtils.search fills that list for
+ * Search screen over the shared MainActivity.notes list. AppUtils.searchNotes fills that list for
  * the current type and query.
  */
 public class SearchActivity extends BaseActivity
@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity
     {
         ContentValues contentValues = new ContentValues();
         contentValues.put("visible", 0);
-        CryptoUtils.updateNote(contentValues, id);
+        AppUtils.updateNote(contentValues, id);
 
         MainActivity.notes.remove(position);
         MainActivity.noteAdapter.notifyDataSetChanged();
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity
                 // Queries are trimmed and lower-cased before searching, e.g. "  Milk " becomes
                 // "milk".
                 String searchingfor = query.trim().toLowerCase();
-                CryptoUtils.searchNotes(searchType,searchingfor);
+                AppUtils.searchNotes(searchType,searchingfor);
                 MainActivity.noteAdapter.notifyDataSetChanged();
 
                 searchView.clearFocus();
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity
                 query = query.trim().toLowerCase();
                 Log.i("Mobi", "search text in Sub: " + query + "|||");
 
-                CryptoUtils.searchNotes(searchType, query);
+                AppUtils.searchNotes(searchType, query);
                 MainActivity.noteAdapter.notifyDataSetChanged();
                 return true;
             }
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity
         searchView.setOnCloseListener(new SearchCloseListener(this));
 
         // An empty query runs the first search, so the list starts populated for searchType.
-        CryptoUtils.searchNotes(searchType, "");
+        AppUtils.searchNotes(searchType, "");
 
     }  // End on Create
 

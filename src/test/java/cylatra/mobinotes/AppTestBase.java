@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 /**
  * Starts screens as the app joins them and answers their dialogs. The app keeps its state in
@@ -38,7 +38,7 @@ public abstract class AppTestBase {
         Arrays.fill(MainActivity.filterSelections, "");
         MainActivity.filterSelections[0] = "None";
         BaseActivity.flag = false;
-        CryptoUtils.sqLiteDatabase = null;
+        AppUtils.sqLiteDatabase = null;
     }
 
     public MainActivity startMain() {

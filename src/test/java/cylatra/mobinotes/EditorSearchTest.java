@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 public class EditorSearchTest extends AppTestBase {
 
@@ -70,7 +70,7 @@ public class EditorSearchTest extends AppTestBase {
     }
 
     private static String state(String title) {
-        try (Cursor c = CryptoUtils.sqLiteDatabase.rawQuery("SELECT visible, archive FROM notes WHERE title=?",
+        try (Cursor c = AppUtils.sqLiteDatabase.rawQuery("SELECT visible, archive FROM notes WHERE title=?",
                 new String[]{title})) {
             return c.moveToFirst() ? c.getInt(0) + "/" + c.getInt(1) : "gone";
         }
@@ -106,7 +106,7 @@ public class EditorSearchTest extends AppTestBase {
         assertEquals("1/0", state("B"));
         newNote("Title only", "");
         assertEquals("A,B,Title only", titles());
-        try (Cursor c = CryptoUtils.sqLiteDatabase.rawQuery("SELECT count(*) FROM notes", null)) {
+        try (Cursor c = AppUtils.sqLiteDatabase.rawQuery("SELECT count(*) FROM notes", null)) {
             c.moveToFirst();
             assertEquals(4, c.getInt(0));
         }

@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 public class MainListTest extends AppTestBase {
 
@@ -65,7 +65,7 @@ public class MainListTest extends AppTestBase {
     }
 
     private int rows() {
-        android.database.Cursor c = CryptoUtils.sqLiteDatabase.rawQuery("SELECT count(*) FROM notes", null);
+        android.database.Cursor c = AppUtils.sqLiteDatabase.rawQuery("SELECT count(*) FROM notes", null);
         c.moveToFirst();
         int n = c.getInt(0);
         c.close();

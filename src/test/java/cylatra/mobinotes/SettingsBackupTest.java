@@ -28,7 +28,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import app.listeners.SettingsFragment;
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 public class SettingsBackupTest extends AppTestBase {
     private static final String MD5_ABC = "900150983cd24fb0d6963f7d28e17f72";
@@ -80,7 +80,7 @@ public class SettingsBackupTest extends AppTestBase {
 
     private static String rows() {
         StringBuilder sb = new StringBuilder();
-        try (Cursor c = CryptoUtils.sqLiteDatabase.rawQuery("SELECT title, content FROM notes", null)) {
+        try (Cursor c = AppUtils.sqLiteDatabase.rawQuery("SELECT title, content FROM notes", null)) {
             while (c.moveToNext()) {
                 sb.append(c.getString(0)).append('/').append(c.getString(1)).append(';');
             }
@@ -106,7 +106,7 @@ public class SettingsBackupTest extends AppTestBase {
         assertFalse(BaseActivity.flag);
         assertEquals("Card View", MainActivity.noteView);
         newNote("Sky", "blue");
-        try (Cursor c = CryptoUtils.sqLiteDatabase.rawQuery("SELECT color FROM notes WHERE title='Sky'", null)) {
+        try (Cursor c = AppUtils.sqLiteDatabase.rawQuery("SELECT color FROM notes WHERE title='Sky'", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("Blue", c.getString(0));
         }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.material.CryptoUtils;
+import app.material.AppUtils;
 
 public class SortFilterLockTest extends AppTestBase {
     private static final int BUTTON_OK = android.content.DialogInterface.BUTTON_POSITIVE;
@@ -129,7 +129,7 @@ public class SortFilterLockTest extends AppTestBase {
     public void lockedNoteAsksForMasterPassword() throws Exception {
         start();
         main.getSharedPreferences(main.getPackageName(), MainActivity.MODE_PRIVATE).edit()
-                .putString("masterPwdHash", CryptoUtils.md5("pw")).commit();
+                .putString("masterPwdHash", AppUtils.md5("pw")).commit();
         note("plain", "");
         note("secret", "", R.id.checkBoxLocked);
         main.notesListView.performItemClick(null, 1, 0);
@@ -146,7 +146,7 @@ public class SortFilterLockTest extends AppTestBase {
     public void lockedNoteIsNotMovedToRecycleBin() throws Exception {
         start();
         main.getSharedPreferences(main.getPackageName(), MainActivity.MODE_PRIVATE).edit()
-                .putString("masterPwdHash", CryptoUtils.md5("pw")).commit();
+                .putString("masterPwdHash", AppUtils.md5("pw")).commit();
         note("plain", "");
         note("secret", "", R.id.checkBoxLocked);
         main.notesListView.getOnItemLongClickListener().onItemLongClick(main.notesListView, null, 1, 0);

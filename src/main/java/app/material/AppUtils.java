@@ -53,7 +53,7 @@ import cylatra.mobinotes.MainActivity;
  * Static helpers: note storage through a shared database handle, plus theme, color, elevation and
  * animation utilities.
  */
-public final class CryptoUtils {
+public final class AppUtils {
     /**
      * deleteNote and updateNote use this handle as it stands. searchNotes or createNotesTable must
      * have opened it first.
