@@ -25,7 +25,6 @@ import app.listeners.NoteDeleteDialogListener;
 import app.listeners.NoteEditorBackDialogListener;
 import app.listeners.NoteEditorChangeListener;
 import app.listeners.NoteEditorClickListener;
-import app.listeners.NoteEditorClickListener2;
 import app.listeners.NoteEditorDeleteListener;
 import app.listeners.NoteEditorSecondaryTextWatcher;
 import app.listeners.NoteEditorTextWatcher;
@@ -326,7 +325,7 @@ public class NoteEditorActivity extends BaseActivity
         {
 
             titleEditText.setOnClickListener(new NoteEditorClickListener(this));
-            contentEditText.setOnClickListener(new NoteEditorClickListener2(this));
+            contentEditText.setOnClickListener(new NoteEditorClickListener(this));
             noteFooter.setOnClickListener(new NoteEditorClickListener(this));
 
             checkBoxDone.setOnClickListener(new NoteEditorClickListener(this));
