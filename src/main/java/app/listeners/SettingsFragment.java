@@ -16,7 +16,8 @@ import cylatra.mobinotes.BaseActivity;
 import cylatra.mobinotes.R;
 
 /**
- * Preference screen that shows a notice and sets BaseActivity.flag when certain settings change.
+ * Preference screen that shows a notice and sets BaseActivity.settingsChanged when certain
+ * settings change.
  */
 public class SettingsFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final int initialValue = 0;
@@ -57,21 +58,21 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         if (key.equals("pref_appTheme")) {
             Toast.makeText(this.getActivity().getApplicationContext(), this.getResources().getString(R.string.pref_theme_change_message), Toast.LENGTH_SHORT).show();
-            BaseActivity.flag = true;
+            BaseActivity.settingsChanged = true;
         }
 
         if (key.equals("pref_defaultNoteView")) {
-            BaseActivity.flag = true;
+            BaseActivity.settingsChanged = true;
             Toast.makeText(this.getActivity().getApplicationContext(), this.getResources().getString(R.string.pref_view_change_message), Toast.LENGTH_SHORT).show();
         }
 
         if (key.equals("pref_defaultSortBy")) {
-            BaseActivity.flag = true;
+            BaseActivity.settingsChanged = true;
             Toast.makeText(this.getActivity().getApplicationContext(), this.getResources().getString(R.string.pref_sort_change_message), Toast.LENGTH_SHORT).show();
         }
 
         if (key.equals("pref_defaultFontSize")) {
-            BaseActivity.flag = true;
+            BaseActivity.settingsChanged = true;
             Toast.makeText(this.getActivity().getApplicationContext(), this.getResources().getString(R.string.pref_fontSize_change_message), Toast.LENGTH_SHORT).show();
         }
 

@@ -26,7 +26,7 @@ import java.io.File;
 
 public class BaseActivity extends AppCompatActivity {
     public static int themeResId;
-    public static boolean flag=false;
+    public static boolean settingsChanged=false;
     /**
      * The toolbar is optional; the up button is enabled whenever an action bar exists.
      */

@@ -354,12 +354,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		Log.i("ANN-MainActivity","On Resume");
 			// After a theme change the activity is rebuilt; flag is cleared only after recreate()
 			// is called.
-			if(flag)
+			if(settingsChanged)
 			{
 				Log.i("ANN-MainActivity","Theme changed");
         applyTheme();
         recreate();
-        BaseActivity.flag = false;
+        BaseActivity.settingsChanged = false;
 
 			}
 			super.onResume();

@@ -37,7 +37,7 @@ public abstract class AppTestBase {
         MainActivity.sortOrder = "Title";
         Arrays.fill(MainActivity.filterSelections, "");
         MainActivity.filterSelections[0] = "None";
-        BaseActivity.flag = false;
+        BaseActivity.settingsChanged = false;
         AppUtils.sqLiteDatabase = null;
     }
 

@@ -95,7 +95,7 @@ public class SettingsBackupTest extends AppTestBase {
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("pref_appTheme", "Green")
                 .putString("pref_defaultNoteColor", "Blue")
                 .putString("pref_defaultNoteView", main.getString(R.string.pref_noteView_card)).commit();
-        assertTrue(BaseActivity.flag);
+        assertTrue(BaseActivity.settingsChanged);
         assertEquals("List View", MainActivity.noteView);
         MainActivity old = main;
         backToMain();
@@ -103,7 +103,7 @@ public class SettingsBackupTest extends AppTestBase {
         main = mainController.get();
         assertNotSame(old, main);
         assertEquals(R.style.ThemeGreen, main.getThemeResId());
-        assertFalse(BaseActivity.flag);
+        assertFalse(BaseActivity.settingsChanged);
         assertEquals("Card View", MainActivity.noteView);
         newNote("Sky", "blue");
         try (Cursor c = AppUtils.sqLiteDatabase.rawQuery("SELECT color FROM notes WHERE title='Sky'", null)) {
