@@ -3,10 +3,9 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import cylatra.mobinotes.MainActivity;
-import cylatra.mobinotes.SearchActivity;
 
 /**
- * Restores the note at a position from the recycle bin when confirmed.
+ * Restores the note at a position, from the recycle bin or the archive, when confirmed.
  */
 final public class RestoreNoteListener implements DialogInterface.OnClickListener
 {
@@ -15,7 +14,6 @@ final public class RestoreNoteListener implements DialogInterface.OnClickListene
     @Override
     final public void onClick(DialogInterface dialog, int which)
     {
-        String type = SearchActivity.searchType;
         // The note id is read at click time, from the list as it is when the dialog is confirmed.
         MainActivity.restoreNote(MainActivity.notes.get(position).getNoteId(), position);
     }

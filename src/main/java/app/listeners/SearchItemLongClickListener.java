@@ -28,13 +28,13 @@ final public class SearchItemLongClickListener implements AdapterView.OnItemLong
         //Offer actions that fit the kind of notes being searched
         if (SearchActivity.searchType.equalsIgnoreCase("active"))
         {
-            builder.setPositiveButton(activity.getResources().getString(R.string.archive_note), new NoteActionListener(position));
+            builder.setPositiveButton(activity.getResources().getString(R.string.archive_note), new ArchiveNoteListener(position));
             negativeText = activity.getResources().getString(R.string.move_to_recycle_bin);
             negativeListener = new SearchOptionListener(activity, position);
         }
         else if (SearchActivity.searchType.equalsIgnoreCase("archive"))
         {
-            builder.setPositiveButton(activity.getResources().getString(R.string.restore_note), new NotePositionClickListener(position));
+            builder.setPositiveButton(activity.getResources().getString(R.string.restore_note), new RestoreNoteListener(position));
             negativeText = activity.getResources().getString(R.string.move_to_recycle_bin);
             negativeListener = new SearchRecycleListener(activity, position);
         }

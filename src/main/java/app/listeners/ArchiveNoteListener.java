@@ -8,7 +8,7 @@ import cylatra.mobinotes.SearchActivity;
 /**
  * Archives the note at the stored position; searchType is read but not used.
  */
-public final class NoteActionListener implements DialogInterface.OnClickListener {
+public final class ArchiveNoteListener implements DialogInterface.OnClickListener {
     public final int position;
 
     @Override
@@ -20,7 +20,7 @@ public final class NoteActionListener implements DialogInterface.OnClickListener
         MainActivity.archiveNote(MainActivity.notes.get(position).getNoteId(), position);
     }
 
-    public NoteActionListener (int position) {
+    public ArchiveNoteListener (int position) {
         this.position = position;
     }
 }

@@ -13,7 +13,7 @@ import cylatra.mobinotes.R;
  * Handles the long-press menu of a note in the main list: 0 archives, 1 moves to the recycle bin,
  * 2 deletes for good.
  */
-final public class MainMenuListener implements DialogInterface.OnClickListener
+final public class MoveNoteListener implements DialogInterface.OnClickListener
 {
     final public MainActivity activity;
     final public int position;
@@ -54,7 +54,7 @@ final public class MainMenuListener implements DialogInterface.OnClickListener
                     builder.setMessage(message);
                     // The note id is read before the dialog opens, so confirming deletes the note
                     // that was chosen even if the list changes meanwhile.
-                    builder.setPositiveButton(activity.getResources().getString(R.string.delete), new NoteOptionListener(position));
+                    builder.setPositiveButton(activity.getResources().getString(R.string.delete), new DeleteNoteListener(position));
                     builder.setNegativeButton(activity.getResources().getString(R.string.cancel), null);
                     builder.show();
                 }
@@ -67,7 +67,7 @@ final public class MainMenuListener implements DialogInterface.OnClickListener
         dialog.dismiss();
     }
 
-    public MainMenuListener(MainActivity activity, int position)
+    public MoveNoteListener(MainActivity activity, int position)
     {
         this.activity = activity;
         this.position = position;

@@ -7,7 +7,7 @@ import cylatra.mobinotes.MainActivity;
 /**
  * Deletes the note at a position through MainActivity when the dialog button is pressed.
  */
-final public class NoteOptionListener implements DialogInterface.OnClickListener
+final public class DeleteNoteListener implements DialogInterface.OnClickListener
 {
     final public int position;
 
@@ -17,7 +17,7 @@ final public class NoteOptionListener implements DialogInterface.OnClickListener
         MainActivity.deleteNote(MainActivity.notes.get(position).getNoteId(), position);
     }
 
-    public NoteOptionListener(int position)
+    public DeleteNoteListener(int position)
     {
         this.position = position;
     }
